@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+/**
+ * Shows category "4957" in the owning activity. The id is passed as a string.
+ */
+public final class BookCategory4957ClickListener implements View.OnClickListener
+{
+	private braneTorBooks books;
+
+	public BookCategory4957ClickListener(braneTorBooks books)
+	{
+		this.books = books;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		braneTorBooks.showCategory(this.books, "4957");
+	}
+}

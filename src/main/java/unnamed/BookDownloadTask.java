@@ -1,0 +1,43 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+public final class BookDownloadTask implements Runnable {
+    final braneTorBooks books;
+    private final int bookId;
+    
+    public BookDownloadTask(braneTorBooks paramBooks, int paramInt){
+        this.books = paramBooks;
+        this.bookId = paramInt;
+    }
+    
+    @Override
+    public final void run(){
+        // The lock goes to DownloadWaitMessage, and this worker blocks on it until notified. An
+        // interrupt is swallowed and the download proceeds.
+        final Object lock = new Object();
+        if ((BookUtils.isOnline(braneTorBooks.getContext(books))) && (!BookDatabase.bookDir.equals("Removed"))){
+            braneTorBooks.getHandler().post(new DownloadWaitMessage(this, bookId, lock));
+            synchronized(lock) {
+                try {
+                    lock.wait();
+                } catch (Exception localException) {
+                }
+            }
+            DownloadManager.downloadBook(braneTorBooks.getContext(books), bookId, braneTorBooks.getProgressDialog(), braneTorBooks.getHandler());
+            braneTorBooks.getHandler().post(new DismissDialogTask(this));
+            // If the download did not produce the book, nothing more is posted.
+            if (BookUtils.isBookDownloaded(bookId)){
+                braneTorBooks.getHandler().post(new OpenBookTocRunnable(this, bookId));
+                return;
+            }
+        }
+        else{
+            // Offline, or when bookDir is "Removed", the book is opened from disk. BookTocOpener
+            // reports a message if it is absent.
+            books.getApplicationContext();
+            BookDatabase.ensureBookDirectory();
+            braneTorBooks.getHandler().post(new BookTocOpener(this, bookId));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * One row of the book list. It starts unselected and not highlighted.
+ */
+public final class BookItem {
+    public String author;
+    public String bookName;
+    public int bookNo;
+    public boolean highlighted;
+    public float score;
+    public boolean selected;
+    public int volumeCount;
+    public String volumeName;
+
+    public BookItem() {
+        this.selected = false;
+        this.highlighted = false;
+    }
+}

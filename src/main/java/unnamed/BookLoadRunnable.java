@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
+
+/**
+ * Opens a book from the BookList, downloading it first where possible.
+ *
+ */
+final class BookLoadRunnable implements Runnable {
+
+    /**
+     * The position of the book in the list.
+     */
+    private final int position;
+
+    /**
+     * BookList's icon.
+     */
+    private final ImageView icon;
+
+    /**
+     * BookList's title.
+     */
+    private final TextView titleView;
+
+    /**
+     * The clicked item.
+     */
+    private final BookItem item;
+
+    /**
+     * The ListView adapter.
+     */
+    final BookListAdapter owner;
+
+    /**
+     * Constructor.
+     *
+     * @param iz The owner
+     * @param i The book position
+     * @param ico The book icon (ListView image)
+     * @param br The book title (ListView title)
+     * @param it The book item
+     */
+    BookLoadRunnable(final BookListAdapter iz, final int i, final ImageView ico, final TextView br, final BookItem it) {
+        owner = iz;
+        position = i;
+        icon = ico;
+        titleView = br;
+        item = it;
+    }
+
+    /**
+     * Opens an existing book, or downloads it.
+     */
+    @Override
+    public final void run() {
+
+        // Handed only to BookLoadWaitRunnable. The wait below holds the download until this lock
+        // is notified or the thread is interrupted.
+        final Object lock = new Object();
+
+        // download only when the check passes and the book directory has not been removed
+        if (!BookUtils.isNetworkAvailable(BookList.getContext(owner.bookList))
+                || (BookDatabase.bookDir.equals("Removed"))) {
+            owner.bookList.getApplicationContext();
+            BookDatabase.initialize();
+            // With no network, or a book directory of "Removed", the database is reinitialized and
+            // the book opens without a download.
+            BookList.getHandler(this.owner.bookList).post(new BookListUpdateRunnable(this, this.item, this.position));
+        } else {
+            final Handler handler = BookList.getHandler(owner.bookList);
+            final Runnable adder = new BookLoadWaitRunnable(this, this.position, lock);
+            handler.post(adder);
+            // Blocks this thread, so run must not execute on the handler's own thread, or the
+            // posted runnable could never run. An interruption ends the wait and the download
+            // still starts.
+            synchronized (lock) {
+                try {
+                    lock.wait();
+                } catch (final Exception ex) {
+                    // empty catch block
+                }
+            }
+            DownloadManager.downloadBook(BookList.getContext(owner.bookList), this.position, BookList.books, BookList.getHandler(this.owner.bookList));
+            final Handler bRunner = BookList.getHandler(this.owner.bookList);
+            bRunner.post(new BookListReadyRunnable(this));
+            // The item view is updated only if the book is actually downloaded afterwards.
+            if (BookUtils.isDownloaded(this.position)) {
+                final Handler handler2 = BookList.getHandler(this.owner.bookList);
+                final Runnable adder2 = new BookItemViewRunnable(this, this.icon, this.position, this.titleView, this.item);
+                handler2.post(adder2);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
+import org.braneTor.braneTorBooksCollections.alFayyadh.R;
+
+final class BookPageDownloadMessage implements Runnable
+{
+	private BookPageLoader owner;
+	private final int id;
+	private final Object lock;
+
+	BookPageDownloadMessage( BookPageLoader loader, int bookId, Object obj ){
+		owner = loader;
+		id = bookId;
+		lock = obj;
+	}
+
+	@Override public final void run(){
+        BookPage.showProgressDialog( owner.page, owner.page.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(id) + ")");
+        // notify needs the monitor held. The waiting thread resumes only after the progress dialog
+        // has been shown.
+        synchronized(lock)
+        {
+        	try{
+        		lock.notify();
+        	}
+        	catch( Exception e ){}
+        }
+	}
+}

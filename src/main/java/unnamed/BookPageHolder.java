@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
+
+/**
+ * Holds a BookPage reference. The no-argument constructor leaves page null.
+ */
+public final class BookPageHolder {
+	public BookPage page;
+
+	public BookPageHolder(BookPage arg1) {
+		this.page = arg1;
+	}
+
+	BookPageHolder() {
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
+
+public final class BookPageLoader implements Runnable {
+    final BookPage page;
+    private final int bookId;
+    private final String pageId;
+    
+    public BookPageLoader(final BookPage paramBookPage, final int paramInt, final String paramString2){
+        this.page = paramBookPage;
+        this.bookId = paramInt;
+        this.pageId = paramString2;
+    }
+    
+    @Override
+    public final void run(){
+        final Object lock = new Object();
+        // Offline, or when bookDir is "Removed", the page is loaded from disk without downloading.
+        if ((!BookUtils.isOnline(page) || BookDatabase.bookDir
+                .equals("Removed"))) {
+            page.getApplicationContext();
+            BookDatabase.ensureBookDirectory();
+            page.handler.post(new BookPageLoadRunnable(this, this.bookId, this.pageId));
+        } else {
+            // BookPageDownloadMessage receives the lock, and this worker blocks until it is
+            // notified. An interrupt is swallowed and the download still starts.
+            page.handler.post(new BookPageDownloadMessage(this, this.bookId, lock));
+            synchronized(lock) {
+                try {
+                    lock.wait();
+                } catch (Exception localException) {
+                }
+            }
+            DownloadManager.downloadBook(this.page, this.bookId,
+                    BookPage.getProgressDialog(this.page), this.page.handler);
+            this.page.handler.post(new DismissPageDialogRunnable(this));
+            // The page is loaded only if the download left the book on disk. The progress dialog
+            // is dismissed either way.
+            if (!BookUtils.isBookDownloaded(this.bookId)) {
+                return;
+            }
+            this.page.handler.post(new PageLoadRunnable(this, this.bookId,
+                    this.pageId));
+        }
+    }
+}

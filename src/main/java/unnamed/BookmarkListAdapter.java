@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Bookmarks;
+import org.braneTor.braneTorBooksCollections.alFayyadh.R;
+
+/**
+ * Bookmark rows use the book list row layout. Each BookSelection's end is used as the book number,
+ * and its start is shown in parentheses.
+ */
+public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
+	private ArrayList<BookSelection> items;
+
+	private Bookmarks bookmarksActivity;
+
+	private Typeface typeface;
+
+	public BookmarkListAdapter(Bookmarks activity, int textViewResourceId,
+			int fieldId, ArrayList<BookSelection> items) {
+		// The textViewResourceId and fieldId arguments are not used. The superclass gets a fixed
+		// layout and field, and getView inflates its own row.
+		super(activity, android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, items);
+		this.items = items;
+		this.bookmarksActivity = activity;
+		this.typeface = Typeface.createFromAsset(activity.getAssets(),
+				"fonts/" + BookDatabase.fontFileName);
+	}
+
+	@Override
+	public final View getView(int position, View convertView,
+			ViewGroup parentView) {
+		View row = convertView;
+		BookmarkRowHolder holder = null;
+		if (row == null) {
+			LayoutInflater inflater = (LayoutInflater) this.bookmarksActivity
+					.getSystemService("layout_inflater");
+			row = inflater.inflate(R.xml.book_list_row, parentView, false);
+			holder = new BookmarkRowHolder(this, null);
+			holder.bookName = ((TextView) row
+					.findViewById(R.id.book_list_row_txtBookName));
+			holder.author = ((TextView) row
+					.findViewById(R.id.book_list_row_txtAuthor));
+			holder.statusImage = ((ImageView) row
+					.findViewById(R.id.book_list_row_imgDownload));
+			// The ok icon is set only when a row is created. Nothing else changes it, so recycled
+			// rows keep it.
+			holder.statusImage.setImageResource(R.drawable.ok);
+			holder.bookName.setTypeface(this.typeface);
+			holder.author.setTypeface(this.typeface);
+			row.setTag(holder);
+		} else {
+			holder = (BookmarkRowHolder) row.getTag();
+		}
+		BookSelection o = this.items.get(position);
+		// Digits in the title are converted along with the number. For example, end 12 and start 5
+		// show as "12. <title> (5)", with the numbers in eastern digits.
+		holder.bookName.setText(HtmlTextFormatter.toEasternDigits(o.end
+				+ ". "
+				+ BookDatabase.getBookTitle(o.end))
+				+ " ("
+				+ HtmlTextFormatter.toEasternDigits(Integer
+						.toString(o.start))
+				+ ")");
+		holder.author.setText(BookDatabase2.getBookAuthor(o.end));
+		return row;
+	}
+}

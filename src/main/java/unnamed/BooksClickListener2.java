@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+public final class BooksClickListener2 implements android.view.View.OnClickListener
+{
+	private braneTorBooks books;
+
+	public BooksClickListener2( braneTorBooks bookRun ){
+		books = bookRun;
+	}
+
+	@Override public final void onClick( View v ){
+        // Always opens this one fixed book id, passed as a string.
+        braneTorBooks.openBook( books, "4948" );
+	}
+}

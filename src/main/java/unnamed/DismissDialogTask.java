@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+/**
+ * Closes the progress dialog held statically by braneTorBooks.
+ */
+final class DismissDialogTask
+    implements Runnable
+{
+
+    public final void run()
+    {
+        braneTorBooks.getProgressDialog().dismiss();
+    }
+
+    DismissDialogTask(BookDownloadTask owner)
+    {
+        this.owner = owner;
+    }
+
+    private BookDownloadTask owner;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.SubBookList;
+
+final class DownloadResultRunnable implements Runnable {
+
+    private BookDownloadRunnable task;
+    private final BookItem book;
+    private final int bookId;
+
+    DownloadResultRunnable(BookDownloadRunnable task, BookItem book, int bookId) {
+        this.task = task;
+        this.book = book;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public final void run() {
+        // Opens the book by the item's bookId plus the separately passed number, which callers
+        // take from book.bookNo.
+        SubBookList.openBookFile(task.parent.list, book.bookId, bookId);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ *
+ * This class does nothing
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+public final class FinishAppListener
+  implements DialogInterface.OnClickListener
+{
+  private braneTorBooks books;
+
+  public FinishAppListener(braneTorBooks paramiShiaMobileBooks)
+  {
+    this.books = paramiShiaMobileBooks;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Empties DownloadManager.queue before finishing the activity, whichever button index was
+    // pressed.
+    DownloadManager.queue.clear();
+    this.books.finish();
+  }
+}

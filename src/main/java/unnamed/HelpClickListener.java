@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+/**
+ * Opens the about dialog with the Sync's activity as context, whichever view was clicked.
+ */
+public final class HelpClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public HelpClickListener(Sync s)
+    {
+        sync = s;
+    }
+
+    public final void onClick(View view)
+    {
+        BookDatabase.showAboutDialog((Context) Sync.getActivity(sync));
+    }
+
+    private Sync sync;
+}

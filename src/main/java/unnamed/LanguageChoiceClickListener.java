@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+public final class LanguageChoiceClickListener implements DialogInterface.OnClickListener
+{
+	private braneTorBooks books;
+
+	private final Boolean reopen;
+
+	public LanguageChoiceClickListener(braneTorBooks books, Boolean reopen)
+	{
+		this.books = books;
+		this.reopen = reopen;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int item)
+	{
+		// Dialog items are zero-based, but the stored code is one-based: item 0 is saved as "1".
+		String lang = Integer.toString(item + 1);
+		BookDatabase.setLocale(lang, braneTorBooks.getContext(this.books));
+		SharedPreferences.Editor editor = braneTorBooks.getPreferences(this.books).edit();
+		editor.putString("AppLang", lang);
+		editor.commit();
+		dialog.cancel();
+		String firstrun = "true";
+		try
+		{
+			firstrun = this.books.getIntent().getExtras().getString("FirsRun");
+		}
+		catch (Exception ex)
+		{}
+		// Only an exact "false" in the "FirsRun" extra skips the main screen. Missing extras, a
+		// missing key or any other value start it.
+		if (!"false".equals(firstrun))
+		{
+			braneTorBooks.startMainScreen(this.books);
+		}
+		// reopen is unboxed here, so it must not be null.
+		if (this.reopen)
+		{
+			braneTorBooks.showWelcome(this.books);
+		}
+
+	}
+}

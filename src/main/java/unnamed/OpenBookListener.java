@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
+
+public final class OpenBookListener
+  implements View.OnClickListener
+{
+  private braneTorBooks books;
+  
+  public OpenBookListener(braneTorBooks paramiShiaMobileBooks)
+  {
+    this.books = paramiShiaMobileBooks;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Always opens the book with the id string "00", whatever view was clicked.
+    braneTorBooks.openBook(this.books, "00");
+  }
+}

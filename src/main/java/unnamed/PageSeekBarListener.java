@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
+
+public final class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    private BookPage page;
+
+    public PageSeekBarListener(BookPage paramBookPage) {
+        this.page = paramBookPage;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+        BookPage.getPositionView(this.page).setVisibility(4);
+        BookPage.getPageNumberView(this.page).setTextSize(15.0F);
+        // The page loads only when dragging stops. During the drag only the labels update.
+        BookPage.loadPage(this.page, this.page.bookNo, this.page.pageId);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+        // 0 is VISIBLE. The position view and the larger page number show only during a drag.
+        BookPage.getPositionView(this.page).setVisibility(0);
+        BookPage.getPageNumberView(this.page).setTextSize(20.0F);
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        if (paramInt == 0)
+            paramInt = 1;
+        // Progress runs opposite to page order. With 300 pages, progress 1 gives page 300 and
+        // progress 300 gives page 1. Progress 0 counts as 1.
+        this.page.pageId = (BookPage.getPageCount(this.page) - paramInt + 1);
+        BookPage.getPositionView(this.page).setText(" " + BookPage.getPositionText(this.page) + " ");
+        String label = BookDatabase.getPageLabel(this.page.pageId, this.page.bookNo);
+        BookPage.getPageNumberView(this.page).setText(label);
+    }
+}

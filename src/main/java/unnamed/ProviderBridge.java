@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Node provider with no virtual nodes. Creation always returns null, and actions are always
+ * reported as not handled.
+ */
+final class ProviderBridge extends AccessibilityNodeProvider {
+    private AccessibilityHelper2.AccessibilityCallback delegate;
+
+    ProviderBridge(final AccessibilityHelper2.AccessibilityCallback delegate) {
+        super();
+        this.delegate = delegate;
+    }
+
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(final int n) {
+        return null;
+    }
+
+    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(final String s, final int n) {
+        final List<AccessibilityNodeInfo> list = new ArrayList<AccessibilityNodeInfo>();
+        final List<NodeInfoWrapper> wrappers = (List<NodeInfoWrapper>)null;
+        for (int size = wrappers.size(), i = 0; i < size; ++i) {
+            list.add(wrappers.get(i).info);
+        }
+        return list;
+    }
+
+    public final boolean performAction(final int n, final int n2, final Bundle bundle) {
+        // false tells the framework the action was not performed.
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class ResetDownloadingListener
+  implements DialogInterface.OnClickListener
+{
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only clears the downloadActive flag. The dialog itself is not touched here.
+    BookDatabase.downloadActive = false;
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
+
+public final class ScrollToTopListener
+  implements View.OnClickListener
+{
+  private BookList list;
+
+  public ScrollToTopListener(BookList paramBookList)
+  {
+    this.list = paramBookList;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Puts the first item 1 pixel below the list's top edge.
+    BookList.getListView(this.list).setSelectionFromTop(0, 1);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
+
+final class SearchResultClickListener implements AdapterView.OnItemClickListener {
+   private SearchResultsFragment fragment;
+   private final ArrayList results;
+   private final String searchText;
+
+   SearchResultClickListener(SearchResultsFragment fragment, ArrayList results, String searchText) {
+      this.fragment = fragment;
+      this.results = results;
+      this.searchText = searchText;
+   }
+
+   @Override
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      // Position indexes results directly, so the list must keep the adapter's order.
+      BookSelection selection = (BookSelection)this.results.get(position);
+      String resultPages = "";
+
+      // comma-separated list of the matching pages
+      for(Integer page : selection.pages) {
+         // The == test holds only while resultPages is still the "" literal. Pages 3 and 7 give
+         // "3,7".
+         resultPages = resultPages + (resultPages == ""?"":",") + page;
+      }
+
+      Intent intent = new Intent(this.fragment.host.activity, BookTOC.class);
+      intent.putExtra("bookTitle", BookDatabase.getBookTitle(selection.end));
+      // selection.end serves as the book id here and for the title lookup.
+      intent.putExtra("bookID", selection.end);
+      intent.putExtra("Search", this.searchText);
+      intent.putExtra("SearchResult", resultPages);
+      this.fragment.host.activity.startActivity(intent);
+   }
+}

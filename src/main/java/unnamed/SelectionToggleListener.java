@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+/**
+ * Toggles select-all on the Sync screen, updating every item and the visible rows.
+ */
+public final class SelectionToggleListener
+    implements android.view.View.OnClickListener
+{
+
+    public SelectionToggleListener(Sync s)
+    {
+        sync = s;
+    }
+
+    public final void onClick(View view)
+    {
+        // The flag is flipped first, so every item below takes the new value.
+        Sync.setAllSelected(sync, !Sync.isAllSelected(sync));
+        int i = 0;
+        int j = Sync.getBookItems(sync).size();
+        do
+        {
+label0:
+            {
+                if(i < j)
+                {
+                    ((BookItem)Sync.getBookItems(sync).get(i)).selected = Sync.isAllSelected(sync);
+                    // List child i + 1 corresponds to item i.
+                    view = Sync.getListView(sync).getChildAt(i + 1);
+                    // The item flag is still set when no view exists for this row.
+                    if(view == null)
+                        break label0;
+                    int k;
+                    if(Sync.isAllSelected(sync))
+                        k = Color.rgb(224, 238, 224);
+                    else
+                        k = 0;
+                    // 0 is transparent, so deselected rows lose the highlight.
+                    view.setBackgroundColor(k);
+                    break label0;
+                }
+                return;
+            }
+            i++;
+        } while(true);
+    }
+
+        private Sync sync;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+public final class SyncButtonClickListener implements View.OnClickListener
+{
+	private Sync sync;
+
+	public SyncButtonClickListener( Sync syncView ){
+		sync = syncView;
+	}
+
+	@Override public final void onClick( View v ) {
+        // Hide the keyboard
+        ( (InputMethodManager)sync.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) ).hideSoftInputFromWindow( v.getWindowToken(), 0 );
+        String query;
+        // The first checked box wins, in the order include, all, reset, exclude. With none
+        // checked, nothing happens.
+        if( sync.includeCheckBox.isChecked() ){
+        	query = "Books.Id IN " + Sync.getSelectedBookIds(sync);
+        	Sync.searchBooks( sync, query );
+        }
+    	else if( sync.allCheckBox.isChecked() )
+    		Sync.searchAllBooks(sync);
+    	else if( sync.resetCheckBox.isChecked() )
+    		Sync.resetSearch(sync);
+    	else if( sync.excludeCheckBox.isChecked() ){
+        	query = "Books.Id NOT IN " + Sync.getSelectedBookIds(sync);
+        	Sync.searchBooks( sync, query );
+        }
+	}
+}

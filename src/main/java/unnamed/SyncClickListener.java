@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+public final class SyncClickListener implements View.OnClickListener {
+
+    private Sync sync;
+
+    public SyncClickListener(Sync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates to Sync.startSync. All the sync work happens there.
+        Sync.startSync(this.sync);
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+import org.braneTor.braneTorBooksCollections.alFayyadh.R;
+
+public final class SyncModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    private Sync sync;
+
+    public SyncModeCheckedListener(Sync sync) {
+        this.sync = sync;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // On check, it clears the search, shows the books not in the book files list, locks this
+        // button, and unchecks and enables the others.
+        if (isChecked) {
+            Sync.getSearchField(this.sync).setText("");
+            // String.valueOf puts the list's text form into SQL, so listBookFiles must print as a
+            // valid "(...)" list.
+            Sync.setSearchMode(this.sync, false);
+            // show books
+            Sync.applyFilter(this.sync, "Books.Id NOT IN "+String.valueOf(BookDatabase.listBookFiles()));
+            // change appearances
+            this.sync.allButton.setTextColor(Color.BLUE);
+            this.sync.allButton.setBackgroundResource(R.drawable.btn_left_1);
+            // Disabled while checked so clicking again can't untick it. Only checking another mode
+            // button clears it.
+            this.sync.allButton.setEnabled(false);
+
+            this.sync.downloadedButton.setChecked(false);
+            this.sync.downloadedButton.setEnabled(true);
+
+            this.sync.pendingButton.setChecked(false);
+            this.sync.pendingButton.setEnabled(true);
+
+            this.sync.deletedButton.setChecked(false);
+            this.sync.deletedButton.setEnabled(true);
+            // restore label
+            Sync.getStartButton(this.sync).setText(Sync.getSyncContext(this.sync).getString(R.string.Download));
+            Sync.getResultCountView(this.sync).setVisibility(View.VISIBLE);
+            return;
+        }
+        // Unchecking only restores the look. The list is not refiltered here.
+        this.sync.allButton.setBackgroundResource(R.drawable.btn_left);
+        this.sync.allButton.setTextColor(Color.BLACK);
+    }
+
+}

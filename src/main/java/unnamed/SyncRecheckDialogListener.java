@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+public final class SyncRecheckDialogListener implements DialogInterface.OnClickListener {
+
+    private SyncProgressReporter holder;
+
+    public SyncRecheckDialogListener(SyncProgressReporter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int which) {
+        // Switches to deleted mode only while Sync is busy and pending mode is still selected.
+        // Otherwise nothing changes.
+        if (Sync.isBusy(this.holder.activity) &&
+                this.holder.activity.pendingButton.isChecked()) {
+            this.holder.activity.deletedButton.setChecked(true);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+/**
+ * Runnable that picks a follow-up task from the file readiness check and posts it.
+ */
+public final class SyncRefresher implements Runnable
+{
+    final Sync sync;
+    
+    public void run()
+    {
+        // Posting to Sync's handler runs the chosen task on that handler's thread.
+        if (!BookUtils.isFileReady(Sync.getActivity(sync)))
+            Sync.getHandler().post(new SyncSuccessTask(this));
+        else
+            Sync.getHandler().post(new SyncRefreshTask(this));
+    }
+    
+    public SyncRefresher(Sync sync1)
+    {
+        sync = sync1;
+    }
+}

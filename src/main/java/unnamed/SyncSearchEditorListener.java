@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
+
+// Runs the selected book search when the editor action fires.
+public final class SyncSearchEditorListener implements TextView.OnEditorActionListener
+{
+	private Sync syncActivity;
+	
+	public SyncSearchEditorListener( Sync sync ){
+		syncActivity = sync;
+	}
+	
+	@Override public final boolean onEditorAction( TextView v, int actionId, KeyEvent event ){
+		// Hide the keyboard
+		( (InputMethodManager)syncActivity.getSystemService(Context.INPUT_METHOD_SERVICE) ).hideSoftInputFromWindow( Sync.getSearchField(syncActivity).getWindowToken(), 0 );
+		String query;
+        // The first checked box wins, in the order include, all, exclude. With none checked, no
+        // search runs.
+        if( syncActivity.includeCheckBox.isChecked() ){
+        	query = "Books.Id IN " + Sync.getSelectedBookIds(syncActivity);
+        	Sync.searchBooks( syncActivity, query );
+        }
+        else if( syncActivity.allCheckBox.isChecked() )
+        	Sync.searchAllBooks(syncActivity);
+        else if( syncActivity.excludeCheckBox.isChecked() ){
+        	query = "Books.Id NOT IN " + Sync.getSelectedBookIds(syncActivity);
+        	Sync.searchBooks( syncActivity, query );
+        }
+        // Returning false leaves the action unconsumed, so the editor's default handling still
+        // runs.
+        return false;
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
+import org.braneTor.braneTorBooksCollections.alFayyadh.R;
+
+/**
+ * Row adapter for a book's table of contents: a page number and a title per bookmark.
+ */
+public final class TocAdapter extends ArrayAdapter<Bookmark> {
+    private BookTOC toc;
+    private Typeface typeface;
+    private ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
+
+    /**
+     * The list passed in replaces the empty one from the field initializer and is used as is.
+     */
+    public TocAdapter(ArrayList arrayList, BookTOC bookTOC) {
+        super(bookTOC, R.xml.cat_list_row, arrayList);
+        this.bookmarks = arrayList;
+        this.toc = bookTOC;
+        this.typeface = Typeface.createFromAsset(bookTOC.getAssets(), "fonts/" + BookDatabase.fontFileName);
+    }
+
+    /**
+     * Rows are inflated from toc_row, whatever layout the superclass was given.
+     */
+    public final View getView(final int position, View view, final ViewGroup viewGroup) {
+        TocViewHolder holder;
+        if (view == null) {
+            view = ((LayoutInflater)this.toc.getSystemService("layout_inflater")).inflate(R.xml.toc_row, viewGroup, false);
+            holder = new TocViewHolder(this, null);
+            holder.title = (TextView)view.findViewById(R.id.txtPageTitle);
+            holder.pageNo = (TextView)view.findViewById(R.id.txtPageNo);
+            holder.pageNo.setTypeface(this.typeface);
+            holder.title.setTypeface(this.typeface);
+            view.setTag(holder);
+        }
+        else {
+            holder = (TocViewHolder)view.getTag();
+        }
+        final Bookmark bookmark = this.bookmarks.get(position);
+        final String pageNo = bookmark.pageNo;
+        String substring;
+        // Only the first five characters of the page number are shown, e.g. "123456" shows as
+        // "12345". Shorter values are left unchanged.
+        if (pageNo.length() > 5) {
+            substring = pageNo.substring(0, 5);
+        }
+        else {
+            substring = pageNo;
+        }
+        holder.pageNo.setText(HtmlTextFormatter.toDisplayText(substring));
+        holder.title.setText(HtmlTextFormatter.toDisplayText(bookmark.title));
+        return view;
+    }
+}

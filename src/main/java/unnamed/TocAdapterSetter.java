@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
+
+final class TocAdapterSetter implements Runnable
+{
+	private TocLoadRunnable host;
+
+	TocAdapterSetter( TocLoadRunnable loader ){
+		host = loader;
+	}
+
+	/**
+	 * Touches a view and dismisses the wait dialog, so it must be posted to the UI thread.
+	 */
+	@Override public final void run(){
+        BookTOC.getListView( host.toc ).setAdapter( new TocAdapter( BookTOC.getTocEntries( host.toc ), BookTOC.getContext( host.toc ) ) );
+        BookDatabase.dismissWaitDialog();
+	}
+}
