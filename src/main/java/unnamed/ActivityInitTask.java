@@ -16,6 +16,6 @@ final class ActivityInitTask
   public final void run()
   {
     // Runs on whichever thread this Runnable is posted to, with the owner's books.
-    braneTorBooks.loadBooks(this.owner.books);
+    braneTorBooks.refreshBooks(this.owner.books);
   }
 }

@@ -19,6 +19,6 @@ public final class BookCategory4938ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		braneTorBooks.showCategory(this.books, "4938");
+		braneTorBooks.openBook(this.books, "4938");
 	}
 }

@@ -19,6 +19,6 @@ public final class BookCategory4964ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		braneTorBooks.showCategory(this.books, "4964");
+		braneTorBooks.openBook(this.books, "4964");
 	}
 }

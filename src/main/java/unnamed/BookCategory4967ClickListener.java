@@ -19,6 +19,6 @@ public final class BookCategory4967ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		braneTorBooks.showCategory(this.books, "4967");
+		braneTorBooks.openBook(this.books, "4967");
 	}
 }

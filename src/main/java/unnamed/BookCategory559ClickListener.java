@@ -19,6 +19,6 @@ public final class BookCategory559ClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		braneTorBooks.showCategory(this.books, "559");
+		braneTorBooks.openBook(this.books, "559");
 	}
 }

@@ -116,16 +116,16 @@ public final class BookDatabase2 {
                 int bookNo = cursor.getInt(cursor.getColumnIndex("BookNo"));
                 if(BookUtils.isBookAvailable(bookNo)) {
                     BookSelection bookSelection = new BookSelection();
-                    bookSelection.bookNo = bookNo;
-                    bookSelection.count = cursor.getInt(cursor.getColumnIndex("Count"));
+                    bookSelection.end = bookNo;
+                    bookSelection.start = cursor.getInt(cursor.getColumnIndex("Count"));
 
                     Cursor cursorPages = null;
 
                     try {
-                        cursorPages = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = " + bookSelection.bookNo+ " ORDER BY PageNo", null);
+                        cursorPages = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = " + bookSelection.end+ " ORDER BY PageNo", null);
 
                         while(cursorPages.moveToNext()) {
-                            bookSelection.pageIds.add(cursorPages.getInt(cursorPages.getColumnIndex("PageNo")));
+                            bookSelection.ids.add(cursorPages.getInt(cursorPages.getColumnIndex("PageNo")));
                         }
                     } catch (Exception ax) {}
 

@@ -28,7 +28,7 @@ final class BookDownloadRunnable implements Runnable {
     @Override
     public final void run() {
         Object semObject = new Object();
-        if (BookUtils.isOnline(SubBookList.getContext(this.parent.list))) {
+        if (BookUtils.isOnline(SubBookList.getActivity(this.parent.list))) {
             if (!BookDatabase.bookDir.equals("Removed")) {
                 SubBookList.getHandler(this.parent.list)
                         .post(new ShowWaitMessageTask(this, bookId, semObject));

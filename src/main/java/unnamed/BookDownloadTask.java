@@ -24,7 +24,7 @@ public final class BookDownloadTask implements Runnable {
                 } catch (Exception localException) {
                 }
             }
-            DownloadManager.downloadBook(braneTorBooks.getContext(books), bookId, braneTorBooks.getProgressDialog(), braneTorBooks.getHandler());
+            DownloadManager.downloadBook(braneTorBooks.getContext(books), bookId, braneTorBooks.getDownloadProgress(), braneTorBooks.getHandler());
             braneTorBooks.getHandler().post(new DismissDialogTask(this));
             // If the download did not produce the book, nothing more is posted.
             if (BookUtils.isBookDownloaded(bookId)){

@@ -20,14 +20,14 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> av, View v, int position, long arg3) {
         // position indexes the list's items directly, so the adapter must show them in the same
         // order with no header rows.
-        BookItem book = (BookItem) SubBookList.getItems(this.list).get(position);
+        BookItem book = (BookItem) SubBookList.getBooks(this.list).get(position);
         int bookNo = book.bookNo;
         ImageView downloadIcon = (ImageView) v.findViewById(R.id.book_list_row_imgDownload);
         TextView nameLabel = (TextView) v.findViewById(R.id.book_list_row_txtBookName);
         // A book opens directly only if its file exists and is not marked removed. Otherwise a
         // worker thread fetches it so the UI thread isn't blocked.
         if (BookUtils.hasBookFile(bookNo) && !BookUtils.isBookRemoved(bookNo)) {
-            SubBookList.openBookFile(this.list, book.bookId, bookNo);
+            SubBookList.openBookTOC(this.list, book.bookName, bookNo);
         } else {
             new Thread(new BookDownloadRunnable(this, bookNo, downloadIcon, nameLabel, book)).start();
         }

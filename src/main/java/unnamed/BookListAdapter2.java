@@ -48,7 +48,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 			LayoutInflater inflater = (LayoutInflater) activity
 					.getSystemService("layout_inflater");
 			row = inflater.inflate(R.xml.book_list_row, parentView, false);
-			holder = new BookListRowHolder(this, null);
+			holder = new BookListRowHolder();
 			holder.bookName = ((TextView) row
 					.findViewById(R.id.book_list_row_txtBookName));
 			holder.author = ((TextView) row
@@ -73,18 +73,18 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 		// other count appends the number of volumes.
 		if (o.volumeCount == 1) {
 			holder.bookName.setText(HtmlTextFormatter
-					.toEasternDigits(o.bookNo + ". " + o.title));
+					.toArabicDigits(o.bookNo + ". " + o.bookName));
 			int bookID = o.bookNo;
 			// The queued check comes first, so a queued book shows the spinning icon even if its
 			// database already exists.
-			if (DownloadManager.queued.contains(bookID)) {
+			if (DownloadManager.queue.contains(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.loading);
 				holder.downloadImage.startAnimation(this.loadingAnimation);
 			} else if (BookDatabase.hasBookDatabase(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
-				// A page-index match for the item's score turns the row red and marks the item
-				// highlighted in the backing list.
-				if (BookDatabase.getPageIndex(o.bookNo, o.score)) {
+				// A local copy older than the item's catalogue version (score) turns the row red and
+				// marks the item highlighted in the backing list.
+				if (BookDatabase.isBookOutdated(o.bookNo, o.score)) {
 					holder.bookName.setTextColor(-65536);
 					o.highlighted = true;
 					this.items.set(position, o);
@@ -93,28 +93,28 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 		} else if (o.volumeCount == 0) {
 			// replaceAll("\\s*", "") strips every whitespace character from the formatted volume
 			// text, so "a b" becomes "ab".
-			holder.bookName.setText(HtmlTextFormatter.toEasternDigits(o.bookNo
+			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.bookNo
 					+ ". "
-					+ o.title
+					+ o.bookName
 					+ " "
 					+ String.format(this.activity.getString(R.string.VolumeString), o.volumeName).replaceAll("\\s*", "")));
 
 			int bookID = o.bookNo;
-			if (DownloadManager.queued.contains(bookID)) {
+			if (DownloadManager.queue.contains(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.loading);
 				holder.downloadImage.startAnimation(this.loadingAnimation);
 			} else if (BookDatabase.hasBookDatabase(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
-				if (BookDatabase.getPageIndex(o.bookNo, o.score)) {
+				if (BookDatabase.isBookOutdated(o.bookNo, o.score)) {
 					holder.bookName.setTextColor(-65536);
 					o.highlighted = true;
 					this.items.set(position, o);
 				}
 			}
 		} else {
-			holder.bookName.setText(HtmlTextFormatter.toEasternDigits(o.bookNo
+			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.bookNo
 					+ ". "
-					+ o.title
+					+ o.bookName
 					+ String.format(this.activity.getString(R.string.VolumesCount),
 							Integer.valueOf(o.volumeCount))));
 			// Rows counted by volume get no status icon, and any icon left on a recycled row is

@@ -42,11 +42,11 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        BookViewHolder holder;
+        BookListRowHolder holder;
         if (view == null) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
             view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.xml.book_list_row, parent, false);
-            holder = new BookViewHolder(this, null);
+            holder = new BookListRowHolder();
             holder.bookName = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
             holder.author = (TextView) view.findViewById(R.id.book_list_row_txtAuthor);
             holder.downloadImage = (ImageView) view.findViewById(R.id.book_list_row_imgDownload);
@@ -54,7 +54,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             holder.author.setTypeface(this.typeface);
             view.setTag(holder);
         } else {
-            holder = (BookViewHolder) view.getTag();
+            holder = (BookListRowHolder) view.getTag();
             // A recycled row still shows the icon and spin of the book it held before. Reset both
             // before the state checks below.
             holder.downloadImage.setImageResource(R.drawable.download);
@@ -64,7 +64,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
         // A volumeCount of 1 is a single-volume book. 0 is one volume of a set, named by
         // volumeName. Anything else is a set parent: it shows its volume count and no icon.
         if (item.volumeCount == 1) {
-            holder.bookName.setText(HtmlTextFormatter.toDisplayText(item.bookNo + ". " + item.bookName));
+            holder.bookName.setText(HtmlTextFormatter.toArabicDigits(item.bookNo + ". " + item.bookName));
             int bookNo = item.bookNo;
             // The queue is checked first, so a queued book spins even if its database already
             // exists.
@@ -77,7 +77,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
         } else if (item.volumeCount == 0) {
             // Strips every whitespace character from the formatted volume label only, not from the
             // title before it.
-            holder.bookName.setText(HtmlTextFormatter.toDisplayText(item.bookNo + ". " + item.bookName + " " + String.format(this.activity.getString(R.string.VolumeString), item.volumeName).replaceAll("\\s*", "")));
+            holder.bookName.setText(HtmlTextFormatter.toArabicDigits(item.bookNo + ". " + item.bookName + " " + String.format(this.activity.getString(R.string.VolumeString), item.volumeName).replaceAll("\\s*", "")));
             int bookNo = item.bookNo;
             if (DownloadManager.queue.contains(bookNo)) {
                 holder.downloadImage.setImageResource(R.drawable.loading);
@@ -86,7 +86,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
                 holder.downloadImage.setImageResource(R.drawable.ok);
             }
         } else {
-            holder.bookName.setText(HtmlTextFormatter.toDisplayText(item.bookNo + ". " + item.bookName + String.format(this.activity.getString(R.string.VolumesCount), item.volumeCount)));
+            holder.bookName.setText(HtmlTextFormatter.toArabicDigits(item.bookNo + ". " + item.bookName + String.format(this.activity.getString(R.string.VolumesCount), item.volumeCount)));
             holder.downloadImage.setImageBitmap(null);
         }
         if (this.highlightSearch && BookDatabase.isBookOutdated(item.bookNo, item.score)) {

@@ -34,7 +34,7 @@ public final class BookListClearClickListener implements DialogInterface.OnClick
     public void onClick(final DialogInterface dialog, final int w) {
         // The queue is static, so this empties it for every user of DownloadManager. It is emptied
         // before the list closes.
-        DownloadManager.downloadQueue.clear();
+        DownloadManager.queue.clear();
         bookList.finish();
     }
 }

@@ -20,10 +20,10 @@ public final class BookListDialogListener implements android.content.DialogInter
         // order must match the dialog's items.
         switch( which ){
 	    	case 0:
-	            list.startActivity( new Intent( BookList.getContext(list), Search.class ) );
+	            list.startActivity( new Intent( BookList.getActivity(list), Search.class ) );
 	    		break;
 	    	case 1:
-	            list.startActivity( new Intent( BookList.getContext(list), FullTextSearch.class ) );
+	            list.startActivity( new Intent( BookList.getActivity(list), FullTextSearch.class ) );
 	    		break;
 	    	default:
 	    		return;

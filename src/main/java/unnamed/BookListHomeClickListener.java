@@ -21,7 +21,7 @@ public final class BookListHomeClickListener implements View.OnClickListener {
 
 		// CLEAR_TOP closes any activities above an existing home screen instead of stacking a new
 		// copy on top.
-		nextScreen = new Intent(BookList.getContext(list), braneTorBooks.class);
+		nextScreen = new Intent(BookList.getActivity(list), braneTorBooks.class);
 		nextScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		nextScreen.putExtra("FirsRun", "false");
 		

@@ -24,32 +24,32 @@ public final class BookListItemClickListener implements AdapterView.OnItemClickL
 			int position, long id) {
 
 		// The first row (position 0) has no item behind it, so row N maps to item N-1.
-		BookListItem itemData = (BookListItem) BookList.getBookItems(bookList).get(position
+		BookItem itemData = (BookItem) BookList.getBooks(bookList).get(position
 				- 1);
 		final int bookNo = itemData.bookNo;
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.book_list_row_imgDownload);
 		final TextView titleView = (TextView) view
 				.findViewById(R.id.book_list_row_txtBookName);
-		final BookListItem item = itemData;
+		final BookItem item = itemData;
 
 		// A single-volume book opens directly. A multi-volume book opens SubBookList instead.
 		if (item.volumeCount == 1) {
 			// Open right away only if a local copy exists and is current. Otherwise download it on
 			// a worker thread.
-			if (BookFileChecks.isDownloaded(bookNo) && !BookFileChecks.isOutdated(bookNo)) {
-				BookList.openBook(bookList, item.title,
+			if (BookUtils.isBookDownloaded(bookNo) && !BookUtils.isBookLocked(bookNo)) {
+				BookList.openBookTOC(bookList, item.bookName,
 						bookNo);
 				return;
 			}
 
-			Thread updateThread = new Thread(new BookDownloadTask(this,
+			Thread updateThread = new Thread(new BookLoadRunnable(this,
 					bookNo, imageView, titleView, item));
 			updateThread.start();
 		} else {
-			Intent nextScreen = new Intent(BookList.getContext(bookList),
+			Intent nextScreen = new Intent(BookList.getActivity(bookList),
 					SubBookList.class);
-			nextScreen.putExtra("bookTitle", item.title);
+			nextScreen.putExtra("bookTitle", item.bookName);
 			nextScreen.putExtra("bookAuthor", item.author);
 			
 			bookList.startActivity(nextScreen);

@@ -15,60 +15,58 @@ public final class BookListLoadRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		BookList.setWhereClause(bookList, BookList.getExtras(bookList).getString("CatCode"));
+		BookList.setBookTitle(bookList, BookList.getExtras2(bookList).getString("CatCode"));
 
 		// With no filter, category "00" limits the list to books that have local files.
-		if (!BookList.isFiltered(bookList) && BookList.getWhereClause(bookList).equals("00"))
-			BookList.setWhereClause(bookList, "Books.Id IN " + BookDatabase.listBookFiles());
+		if (!BookList.isNewBooksOnly(bookList) && BookList.getBookTitle(bookList).equals("00"))
+			BookList.setBookTitle(bookList, "Books.Id IN " + BookDatabase.listBookFiles());
 		
 		// Exclude books with a stored version, except those reported as updated
-		if (BookList.isFiltered(bookList)){
+		if (BookList.isNewBooksOnly(bookList)){
 			// The stored versions are loaded only when none are held yet.
-			if (bookList.oldVersions == null || bookList.oldVersions.size() == 0)
-				bookList.oldVersions = BookDatabase.readOldVersions();
+			if (bookList.positions == null || bookList.positions.size() == 0)
+				bookList.positions = BookDatabase.readOldVersions();
 			
 	    	// Builds "(id,id,...)" from the version keys. For example, keys 3 and 7 give "(3,7)",
 	    	// which may come in either order.
 	    	String idList = "(";
-	    	Enumeration<Integer> e = bookList.oldVersions.keys();
+	    	Enumeration<Integer> e = bookList.positions.keys();
 	    	while( e.hasMoreElements() ) { idList += String.valueOf(e.nextElement()) + ","; } 
 	    	idList = idList.substring(0, idList.length() - 1);
 	    	idList += ")";
 	    	
 	    	// This replaces the category clause, so a filtered list ignores CatCode.
-	    	BookList.setWhereClause(bookList, "Books.Id NOT IN " + idList);
+	    	BookList.setBookTitle(bookList, "Books.Id NOT IN " + idList);
 	    	
-			String updatedBooks = BookDatabase.getUpdatedBookIds(bookList.oldVersions);
+			String updatedBooks = BookDatabase.getUpdatedBookIds(bookList.positions);
 			if (updatedBooks != null)
-				BookList.setWhereClause(bookList, BookList.getWhereClause(bookList) + " OR Books.Id IN " + updatedBooks);
+				BookList.setBookTitle(bookList, BookList.getBookTitle(bookList) + " OR Books.Id IN " + updatedBooks);
 		}
 		
-		BookList.setTitle(bookList, BookList.getExtras(bookList).getString("CatTitle"));
-		BookList.setSelection(bookList, BookList.getWhereClause(bookList));
-		BookList.setSearchText(bookList, BookList.getSearchBox(bookList).getText().toString()
+		BookList.setHeaderTitle(bookList, BookList.getExtras2(bookList).getString("CatTitle"));
+		BookList.setQuery(bookList, BookList.getBookTitle(bookList));
+		BookList.setSelectedTitle(bookList, BookList.getSearchField(bookList).getText().toString()
 				.trim());
 
-		ArrayList<BookListItem> books = new ArrayList<BookListItem>();
-		BookList.setBookItems(bookList, new ArrayList<BookListItem>());
-		BookList.setMode(bookList, BookList.getExtras(bookList).getString("Mode"));
+		ArrayList<BookItem> books = new ArrayList<BookItem>();
+		BookList.setBooks(bookList, new ArrayList<BookItem>());
+		BookList.setSubtitle(bookList, BookList.getExtras2(bookList).getString("Mode"));
 		
 		// A null or empty mode runs a plain search, and mode "2" runs the detailed query. Any
 		// other mode leaves the list empty.
-		if (BookList.getMode(bookList) == null || BookList.getMode(bookList).equals("")) {
-			BookList.getContext(bookList);
+		if (BookList.getSubtitle(bookList) == null || BookList.getSubtitle(bookList).equals("")) {
 			books = BookDatabase
-						.searchBookList(BookList.getQuery(bookList), BookList.getScope(bookList));
-		} else if (BookList.getMode(bookList).equals("2")) {
-			BookList.getContext(bookList);
+						.searchBookList(BookList.getQuery(bookList), BookList.getSelectedTitle(bookList));
+		} else if (BookList.getSubtitle(bookList).equals("2")) {
 			books = BookDatabase
-						.queryBooksDetailed(BookList.getQuery(bookList), BookList.getScope(bookList));
+						.queryBooksDetailed(BookList.getQuery(bookList), BookList.getSelectedTitle(bookList));
 		}
 		
-		BookList.setBookItems(bookList, books);
+		BookList.setBooks(bookList, books);
 		
-		final int count = BookList.getBookItems(bookList).size();
-		// The count is taken here and the UI work is posted to the root view, so it runs on the UI
+		final int count = BookList.getBooks(bookList).size();
+		// The count is taken here and the UI work is posted through the handler, so it runs on the UI
 		// thread.
-		BookList.getRootView(bookList).post(new BookListUpdateUiRunnable(this,count));
+		BookList.getHandler(bookList).post(new BookListUpdateUiRunnable(this,count));
 	}
 }

@@ -25,7 +25,7 @@ public final class BookListLoadTask implements Runnable {
 				arrayOfLine = BookDatabase.getBookInfo(state.position);
 			} else {
 				arrayOfLine = BookDatabase.getPageContent(state.index,
-						state.position, state.searchTerm, state.dirty);
+						state.position, state.text, state.dirty);
 			}
 			// the last entry holds the title, the rest are the lines
 			state.title = arrayOfLine.get(arrayOfLine.size() - 1);

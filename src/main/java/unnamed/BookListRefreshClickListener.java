@@ -15,7 +15,7 @@ public final class BookListRefreshClickListener implements View.OnClickListener 
 	
 	@Override
 	public final void onClick(View v) {
-		BookDatabase.showAboutDialog(BookList.getContext(list));
+		BookDatabase.showAboutDialog(BookList.getActivity(list));
 	}
 	
 }

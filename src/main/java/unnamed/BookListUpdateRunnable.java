@@ -41,8 +41,8 @@ final class BookListUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        // Opens the book by the item's id, along with the list position captured when the runnable
-        // was created.
-        BookList.openBook(this.parent.owner.bookList, this.item.id, this.position);
+        // Opens the book by the item's title and the book number captured when the runnable was
+        // created.
+        BookList.openBookTOC(this.parent.owner.bookList, this.item.bookName, this.position);
     }
 }

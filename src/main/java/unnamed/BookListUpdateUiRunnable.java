@@ -20,24 +20,24 @@ final class BookListUpdateUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BookList.getListView(loader.bookList).setAdapter(
-				new BookListAdapter(
-						BookList.getBookItems(loader.bookList), BookList
-								.getContext(loader.bookList)));
-		BookList.getResultView(loader.bookList).setText(BookList.getResultTitle(loader.bookList));
+		BookList.getBookListView(loader.bookList).setAdapter(
+				new BookListAdapter2(
+						BookList.getBooks(loader.bookList), BookList
+								.getActivity(loader.bookList)));
+		BookList.getTitleView(loader.bookList).setText(BookList.getHeaderTitle(loader.bookList));
         // INVISIBLE hides the count but keeps its layout space.
         if (count == 0) {
-        	BookList.getCountView(loader.bookList).setVisibility(View.INVISIBLE);
+        	BookList.getResultCountView(loader.bookList).setVisibility(View.INVISIBLE);
         } else {
-        	BookList.getCountView(loader.bookList).setVisibility(View.VISIBLE);
-        	String countLabel = String.format(BookList.getContext(loader.bookList).getString(
+        	BookList.getResultCountView(loader.bookList).setVisibility(View.VISIBLE);
+        	String countLabel = String.format(BookList.getActivity(loader.bookList).getString(
         			R.string.ResultCount), 
-					NumberFormatter.formatNumber(Integer.toString(count)));
-        	BookList.getCountView(loader.bookList).setText(countLabel);
+					HtmlTextFormatter.toArabicDigits(Integer.toString(count)));
+        	BookList.getResultCountView(loader.bookList).setText(countLabel);
         }
         // The wait dialog is closed only after the list and labels are filled.
         BookDatabase.dismissWaitDialog();
-		AutoResizeTextView resultView = BookList.getResultView(loader.bookList);
+		AutoResizeTextView resultView = BookList.getTitleView(loader.bookList);
 		// The size available for the text excludes padding. For example, width 300 with padding 10
 		// on each side leaves 280.
 		int height = resultView.getHeight() - resultView.getPaddingBottom() - resultView.getPaddingTop();

@@ -33,9 +33,9 @@ final class BookLoadRunnable implements Runnable {
     private final BookItem item;
 
     /**
-     * The ListView adapter.
+     * The item click listener that started this runnable.
      */
-    final BookListAdapter owner;
+    final BookListItemClickListener owner;
 
     /**
      * Constructor.
@@ -46,7 +46,7 @@ final class BookLoadRunnable implements Runnable {
      * @param br The book title (ListView title)
      * @param it The book item
      */
-    BookLoadRunnable(final BookListAdapter iz, final int i, final ImageView ico, final TextView br, final BookItem it) {
+    BookLoadRunnable(final BookListItemClickListener iz, final int i, final ImageView ico, final TextView br, final BookItem it) {
         owner = iz;
         position = i;
         icon = ico;
@@ -60,12 +60,12 @@ final class BookLoadRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Handed only to BookLoadWaitRunnable. The wait below holds the download until this lock
+        // Handed only to DownloadWaitRunnable. The wait below holds the download until this lock
         // is notified or the thread is interrupted.
         final Object lock = new Object();
 
         // download only when the check passes and the book directory has not been removed
-        if (!BookUtils.isNetworkAvailable(BookList.getContext(owner.bookList))
+        if (!BookUtils.isNetworkAvailable(BookList.getActivity(owner.bookList))
                 || (BookDatabase.bookDir.equals("Removed"))) {
             owner.bookList.getApplicationContext();
             BookDatabase.initialize();
@@ -74,7 +74,7 @@ final class BookLoadRunnable implements Runnable {
             BookList.getHandler(this.owner.bookList).post(new BookListUpdateRunnable(this, this.item, this.position));
         } else {
             final Handler handler = BookList.getHandler(owner.bookList);
-            final Runnable adder = new BookLoadWaitRunnable(this, this.position, lock);
+            final Runnable adder = new DownloadWaitRunnable(this, this.position, lock);
             handler.post(adder);
             // Blocks this thread, so run must not execute on the handler's own thread, or the
             // posted runnable could never run. An interruption ends the wait and the download
@@ -86,13 +86,13 @@ final class BookLoadRunnable implements Runnable {
                     // empty catch block
                 }
             }
-            DownloadManager.downloadBook(BookList.getContext(owner.bookList), this.position, BookList.books, BookList.getHandler(this.owner.bookList));
+            DownloadManager.downloadBook(BookList.getActivity(owner.bookList), this.position, BookList.progressDialog, BookList.getHandler(this.owner.bookList));
             final Handler bRunner = BookList.getHandler(this.owner.bookList);
-            bRunner.post(new BookListReadyRunnable(this));
+            bRunner.post(new DismissDialogRunnable(this));
             // The item view is updated only if the book is actually downloaded afterwards.
             if (BookUtils.isDownloaded(this.position)) {
                 final Handler handler2 = BookList.getHandler(this.owner.bookList);
-                final Runnable adder2 = new BookItemViewRunnable(this, this.icon, this.position, this.titleView, this.item);
+                final Runnable adder2 = new DownloadCompleteRunnable(this, this.icon, this.position, this.titleView, this.item);
                 handler2.post(adder2);
             }
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
 
 /**
- * Dialog button handler. It only clears the shared BookUtils.busy flag and leaves the page alone.
+ * Dialog button handler. It only clears the shared BookUtils.downloadRunning flag and leaves the page alone.
  */
 public final class BookPageDismissListener implements DialogInterface.OnClickListener {
     private BookPage page;
@@ -16,6 +16,6 @@ public final class BookPageDismissListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        BookUtils.busy = false;
+        BookUtils.downloadRunning = false;
     }
 }

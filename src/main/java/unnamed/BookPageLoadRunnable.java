@@ -6,11 +6,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
  * Converts a page number to a page id, then opens that page of the book.
  */
 final class BookPageLoadRunnable implements Runnable {
-    private BookPageLoadTask loader;
+    private BookPageLoader loader;
 	private final int bookId;
 	private final String pageNumber;
 
-	BookPageLoadRunnable(BookPageLoadTask loader, int bookId, String pageNumber) {
+	BookPageLoadRunnable(BookPageLoader loader, int bookId, String pageNumber) {
 		this.loader = loader;
 		this.bookId = bookId;
 		this.pageNumber = pageNumber;
@@ -21,6 +21,6 @@ final class BookPageLoadRunnable implements Runnable {
 		BookPage.openPage(
 				loader.page,
 				bookId,
-				BookDatabase.getPageIdByNumber(pageNumber, bookId));
+				String.valueOf(BookDatabase.getPageIdByNumber(pageNumber, bookId)));
     }
 }

@@ -24,9 +24,10 @@ public final class BookPageLoader implements Runnable {
             page.handler.post(new BookPageLoadRunnable(this, this.bookId, this.pageId));
         } else {
             // BookPageDownloadMessage receives the lock, and this worker blocks until it is
-            // notified. An interrupt is swallowed and the download still starts.
-            page.handler.post(new BookPageDownloadMessage(this, this.bookId, lock));
+            // notified; it posts while holding the lock, so the notify cannot come before the
+            // wait. An interrupt is swallowed and the download still starts.
             synchronized(lock) {
+                page.handler.post(new BookPageDownloadMessage(this, this.bookId, lock));
                 try {
                     lock.wait();
                 } catch (Exception localException) {

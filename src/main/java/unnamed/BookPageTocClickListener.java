@@ -18,7 +18,7 @@ public final class BookPageTocClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The static page id is set before the page finishes, so the TOC can read it.
-		BookTOC.currentPageId = page.pageId;
+		BookTOC.pageId = page.pageId;
 		page.finish();
 
 		Intent nextScreen =

@@ -15,6 +15,6 @@ public final class BookTOCHomeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		BookTOC.goHome(toc);
+		BookTOC.showBookmarks(toc);
     }
 }

@@ -22,14 +22,14 @@ public final class BookTOCSearchDialogListener implements DialogInterface.OnClic
 		// nothing.
 		switch (which) {
 		case 0:
-			Intent nextScreen = new Intent(BookTOC.getContext(toc), Search.class);
+			Intent nextScreen = new Intent(BookTOC.getActivity(toc), Search.class);
 
 			toc.startActivity(nextScreen);
 
 			break;
 		case 1:
 			Intent nextScreenFts =
-					new Intent(BookTOC.getContext(toc), FullTextSearch.class);
+					new Intent(BookTOC.getActivity(toc), FullTextSearch.class);
 
 			toc.startActivity(nextScreenFts);
 			break;

@@ -44,7 +44,7 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 			LayoutInflater inflater = (LayoutInflater) this.bookmarksActivity
 					.getSystemService("layout_inflater");
 			row = inflater.inflate(R.xml.book_list_row, parentView, false);
-			holder = new BookmarkRowHolder(this, null);
+			holder = new BookmarkRowHolder();
 			holder.bookName = ((TextView) row
 					.findViewById(R.id.book_list_row_txtBookName));
 			holder.author = ((TextView) row
@@ -63,11 +63,11 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 		BookSelection o = this.items.get(position);
 		// Digits in the title are converted along with the number. For example, end 12 and start 5
 		// show as "12. <title> (5)", with the numbers in eastern digits.
-		holder.bookName.setText(HtmlTextFormatter.toEasternDigits(o.end
+		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.end
 				+ ". "
 				+ BookDatabase.getBookTitle(o.end))
 				+ " ("
-				+ HtmlTextFormatter.toEasternDigits(Integer
+				+ HtmlTextFormatter.toArabicDigits(Integer
 						.toString(o.start))
 				+ ")");
 		holder.author.setText(BookDatabase2.getBookAuthor(o.end));

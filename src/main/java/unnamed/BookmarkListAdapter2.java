@@ -36,7 +36,7 @@ public final class BookmarkListAdapter2 extends ArrayAdapter<BookSelection> {
         // attached then, and recycled rows keep them.
         if (paramView == null) {
             paramView = ((LayoutInflater) this.search.getSystemService("layout_inflater")).inflate(R.xml.book_list_row, paramViewGroup, false);
-            localViewHolder = new ViewHolder(this, null);
+            localViewHolder = new ViewHolder();
             localViewHolder.bookName = ((TextView) paramView.findViewById(R.id.book_list_row_txtBookName));
             localViewHolder.author = ((TextView) paramView.findViewById(R.id.book_list_row_txtAuthor));
             localViewHolder.download = ((ImageView) paramView.findViewById(R.id.book_list_row_imgDownload));
@@ -49,8 +49,8 @@ public final class BookmarkListAdapter2 extends ArrayAdapter<BookSelection> {
         BookSelection localBookSelection = this.items.get(paramInt);
         // Book 12 with 3 bookmarks shows "12. <title> (3)", with the digits converted by
         // toArabicDigits.
-        localViewHolder.bookName.setText(HtmlTextFormatter.toArabicDigits(localBookSelection.bookNo + ". " + BookDatabase.getBookTitle(localBookSelection.bookNo)) + " (" + HtmlTextFormatter.toArabicDigits(Integer.toString(localBookSelection.count)) + ")");
-        localViewHolder.author.setText(BookDatabase2.getBookAuthor(localBookSelection.bookNo));
+        localViewHolder.bookName.setText(HtmlTextFormatter.toArabicDigits(localBookSelection.end + ". " + BookDatabase.getBookTitle(localBookSelection.end)) + " (" + HtmlTextFormatter.toArabicDigits(Integer.toString(localBookSelection.start)) + ")");
+        localViewHolder.author.setText(BookDatabase2.getBookAuthor(localBookSelection.end));
         // Every listed book shows the same ok icon.
         localViewHolder.download.setImageResource(R.drawable.ok);
         return paramView;

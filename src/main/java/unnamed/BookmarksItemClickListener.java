@@ -25,7 +25,7 @@ public final class BookmarksItemClickListener implements AdapterView.OnItemClick
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// This list has no header row, so the position indexes items directly.
-		BookmarkItem item = (BookmarkItem) items.get(position);
+		BookSelection item = (BookSelection) items.get(position);
 		// The book id is read from the item's end field.
 		int bookId = item.end;
 

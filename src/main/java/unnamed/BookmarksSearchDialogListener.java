@@ -23,14 +23,14 @@ public final class BookmarksSearchDialogListener implements DialogInterface.OnCl
 		switch (which) {
 		case 0:
 			Intent nextScreen =
-					new Intent(Bookmarks.getContext(bookmarks), Search.class);
+					new Intent(Bookmarks.getActivity(bookmarks), Search.class);
 
 			bookmarks.startActivity(nextScreen);
 
 			break;
 		case 1:
 			Intent nextScreenFts =
-					new Intent(Bookmarks.getContext(bookmarks), FullTextSearch.class);
+					new Intent(Bookmarks.getActivity(bookmarks), FullTextSearch.class);
 
 			bookmarks.startActivity(nextScreenFts);
 			break;

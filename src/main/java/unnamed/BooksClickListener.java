@@ -14,6 +14,6 @@ public final class BooksClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Always opens the book with id "2842", whichever view was clicked.
-        braneTorBooks.openBookById(this.books, "2842");
+        braneTorBooks.openBook(this.books, "2842");
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 
 /**
- * Dialog button handler. It only clears the shared BookUtils.busy flag and leaves the activity
+ * Dialog button handler. It only clears the shared BookUtils.downloadRunning flag and leaves the activity
  * alone.
  */
 public final class BooksDismissListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public final class BooksDismissListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        BookUtils.busy = false;
+        BookUtils.downloadRunning = false;
     }
 }

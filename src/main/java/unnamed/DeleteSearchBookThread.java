@@ -23,7 +23,7 @@ public final class DeleteSearchBookThread extends Thread {
         } catch (Exception localException) {
         }
         try {
-            PreferenceManager.getDefaultSharedPreferences(braneTorBooks.getAppContext(this.books)).edit().putBoolean("isDeletedSearchBook", true).commit();
+            PreferenceManager.getDefaultSharedPreferences(braneTorBooks.getContext(this.books)).edit().putBoolean("isDeletedSearchBook", true).commit();
         } catch (Exception e) {
         }
         try {

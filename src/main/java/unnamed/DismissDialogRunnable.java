@@ -6,9 +6,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
  * Dismisses the shared progress dialog. It touches a view, so run it on the UI thread.
  */
 final class DismissDialogRunnable implements Runnable {
-    private BookDownloadTask task;
+    private BookLoadRunnable task;
 
-	DismissDialogRunnable(BookDownloadTask task) {
+	DismissDialogRunnable(BookLoadRunnable task) {
 		this.task = task;
 	}
 

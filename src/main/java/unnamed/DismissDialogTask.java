@@ -11,7 +11,7 @@ final class DismissDialogTask
 
     public final void run()
     {
-        braneTorBooks.getProgressDialog().dismiss();
+        braneTorBooks.getDownloadProgress().dismiss();
     }
 
     DismissDialogTask(BookDownloadTask owner)

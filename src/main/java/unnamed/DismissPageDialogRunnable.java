@@ -29,6 +29,6 @@ final class DismissPageDialogRunnable implements Runnable {
     public void run() {
         // The dialog is looked up when this runs, so it is whichever one the page holds at that
         // moment.
-        BookPage.getDialog(owner.page).dismiss();
+        BookPage.getProgressDialog(owner.page).dismiss();
     }
 }

@@ -11,14 +11,14 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Runs after a download finishes: marks the row as done and opens the book.
  */
 final class DownloadCompleteRunnable implements Runnable {
-	private BookDownloadTask task;
+	private BookLoadRunnable task;
 	private final ImageView imageView;
 	private final int bookNo;
 	private final TextView titleView;
-	private final BookListItem item;
+	private final BookItem item;
 
-	DownloadCompleteRunnable(BookDownloadTask task, ImageView imageView,
-			int bookNo, TextView titleView, BookListItem item) {
+	DownloadCompleteRunnable(BookLoadRunnable task, ImageView imageView,
+			int bookNo, TextView titleView, BookItem item) {
 		this.task = task;
 		this.imageView = imageView;
 		this.bookNo = bookNo;
@@ -34,7 +34,7 @@ final class DownloadCompleteRunnable implements Runnable {
 		DownloadManager.dequeue(bookNo);
 		titleView.setTextColor(Color.BLACK);
 		// Opening the book is the last step, after the row state and queue are updated.
-		BookList.openBook(task.owner.bookList, item.title, bookNo);
+		BookList.openBookTOC(task.owner.bookList, item.bookName, bookNo);
     }
 
 }

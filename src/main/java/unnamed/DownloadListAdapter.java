@@ -58,7 +58,7 @@ public final class DownloadListAdapter extends ArrayAdapter<BookItem> {
 		if (row == null) {
 			row = this.inflater.inflate(R.xml.download_list_row,
 					parentView, false);
-			holder = new DownloadRowHolder(this, null);
+			holder = new DownloadRowHolder();
 			holder.bookName = ((TextView) row
 					.findViewById(R.id.book_list_row_txtBookName));
 			holder.author = ((TextView) row
@@ -73,7 +73,7 @@ public final class DownloadListAdapter extends ArrayAdapter<BookItem> {
 		}
 		Integer bookNo = this.items.get(position).bookNo;
 		// Only the book number is converted to eastern digits. The title is appended unchanged.
-		holder.bookName.setText(HtmlTextFormatter.toEasternDigits(Integer
+		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(Integer
 				.toString(bookNo.intValue()))
 				+ ". " + BookDatabase.getBookTitle(bookNo.intValue()));
 		holder.author.setText(BookDatabase2.getBookAuthor(bookNo.intValue()));

@@ -102,7 +102,8 @@ public final class DownloadManager {
         final String model = Build.MODEL;
         // Dialog (foreground) downloads use "temp.tmp1" and background ones "temp.tmp", so the two
         // never share a temp file.
-        final File file = new File(((bookNo > 0) ? BookDatabase.bookDir : BookDatabase2.databasePath) + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
+        final String dir = (bookNo > 0) ? BookDatabase.bookDir : BookDatabase2.databasePath;
+        final File file = new File(dir + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<Pair<String,String>> list = new ArrayList<Pair<String,String>>();
             list.add(new Pair<String,String>("CApp", "2"));
@@ -169,14 +170,16 @@ public final class DownloadManager {
             zipInputStream.closeEntry();
             httpURLConnection.disconnect();
             zipInputStream.close();
-            // A background run cancelled midway ends here. The catch deletes the partial temp
-            // file.
-            if (!DownloadManager.downloading && progressDialog == null) {
+            // A run cancelled midway (a background run, or a dialog run through its Cancel button)
+            // ends here. The catch deletes the partial temp file.
+            if (progressDialog == null ? !DownloadManager.downloading : !BookUtils.downloadRunning) {
                 throw new Exception();
             }
-            final File file2 = new File(BookDatabase.bookDir + nextEntry.getName());
-            // Rejects entry names such as "../x" that would resolve outside the book directory.
-            if (!isInsideDir(BookDatabase.bookDir, file2)) {
+            // The entry lands beside its temp file: books in bookDir, the catalogue (bookNo <= 0)
+            // in the database folder.
+            final File file2 = new File(dir + nextEntry.getName());
+            // Rejects entry names such as "../x" that would resolve outside that directory.
+            if (!isInsideDir(dir, file2)) {
                 throw new Exception();
             }
             file2.delete();

@@ -16,9 +16,9 @@ final class DownloadResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Opens the book by the item's bookId plus the separately passed number, which callers
+        // Opens the book by the item's title plus the separately passed number, which callers
         // take from book.bookNo.
-        SubBookList.openBookFile(task.parent.list, book.bookId, bookId);
+        SubBookList.openBookTOC(task.parent.list, book.bookName, bookId);
     }
 
 }

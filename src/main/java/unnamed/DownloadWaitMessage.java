@@ -16,7 +16,7 @@ final class DownloadWaitMessage implements Runnable
 	}
 
 	@Override public final void run(){
-        braneTorBooks.showDownloadMessage( owner.books, owner.books.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(id) + ")");
+        braneTorBooks.showDownloadProgress( owner.books, owner.books.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(id) + ")");
         // notify needs the lock's monitor held. A thread waiting on the same lock resumes only
         // after the message has been shown.
         synchronized(lock)

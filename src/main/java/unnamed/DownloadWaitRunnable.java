@@ -7,11 +7,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Sets the download wait message, then wakes a thread waiting on lock.
  */
 final class DownloadWaitRunnable implements Runnable {
-	private BookDownloadTask task;
+	private BookLoadRunnable task;
 	private final int bookNo;
 	private final Object lock;
 
-	DownloadWaitRunnable(BookDownloadTask task, int bookId, Object lock) {
+	DownloadWaitRunnable(BookLoadRunnable task, int bookId, Object lock) {
 		this.task = task;
 		this.bookNo = bookId;
 		this.lock = lock;
@@ -19,7 +19,7 @@ final class DownloadWaitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BookList.setProgressMessage(task.owner.bookList,task.owner.bookList
+		BookList.showProgressDialog(task.owner.bookList,task.owner.bookList
 				.getString(R.string.DownloadingBookWait) + " ("
 				+ BookDatabase.getBookTitle(bookNo) + ")");
 		// The notify runs after the message is set, so the waiter resumes only once the text is in

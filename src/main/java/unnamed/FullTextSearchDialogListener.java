@@ -22,14 +22,14 @@ public final class FullTextSearchDialogListener implements DialogInterface.OnCli
 		switch (which) {
 		case 0:
 			Intent nextScreen =
-					new Intent(FullTextSearch.getContext(search), Search.class);
+					new Intent(FullTextSearch.getActivity(search), Search.class);
 
 			search.startActivity(nextScreen);
 
 			break;
 		case 1:
 			Intent nextScreenFts =
-					new Intent(FullTextSearch.getContext(search), FullTextSearch.class);
+					new Intent(FullTextSearch.getActivity(search), FullTextSearch.class);
 
 			search.startActivity(nextScreenFts);
 			break;

@@ -28,7 +28,7 @@ public final class FullTextSearchKeyListener implements View.OnKeyListener {
 		case KeyEvent.KEYCODE_ENTER:
 			// The raw, untrimmed text is passed. Enter is consumed, while other keys reach the
 			// field.
-			search.search(input.getText().toString());
+			search.startSearch(input.getText().toString());
 			return true;
 		default:
 			break;

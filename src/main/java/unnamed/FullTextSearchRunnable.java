@@ -58,9 +58,9 @@ public final class FullTextSearchRunnable implements Runnable {
             // holds this thread.
             imm.hideSoftInputFromWindow(((EditText) search.findViewById(R.id.txtSearch)).getWindowToken(), 0);
             // Do the actual search with the specified search terms.
-            final ArrayList result = BookUtils.search(query, FullTextSearch.searchScope, search, handler);
-            final SearchResultsFragment runnable = new SearchResultsFragment(this, result, lstResult, query);
-            // Results go back through the handler, so SearchResultsFragment runs on that handler's
+            final ArrayList result = BookUtils.search(query, FullTextSearch.selectedBookIds, search, handler);
+            final SearchResultsRunnable runnable = new SearchResultsRunnable(this, result, lstResult, query);
+            // Results go back through the handler, so SearchResultsRunnable runs on that handler's
             // thread rather than this one.
             handler.post(runnable);
         }

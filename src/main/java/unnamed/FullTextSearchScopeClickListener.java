@@ -18,7 +18,7 @@ public final class FullTextSearchScopeClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View v) {
 		// The current scope is copied into the picker's static field before it starts.
-		FullTextSearchScope.searchScope = FullTextSearch.searchScope;
+		FullTextSearchScope.selectedIds = FullTextSearch.selectedBookIds;
 		Intent nextScreen =
 				new Intent(search, FullTextSearchScope.class);
 

@@ -22,11 +22,11 @@ public final class FullTextSearchScopeItemClickListener implements AdapterView.O
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FullTextSearchScope.setAllSelected(scope, false);
 		// The first row has no item, so row N maps to item N-1.
-		BookListItem item = (BookListItem) FullTextSearchScope.getItems(scope).get(
+		BookItem item = (BookItem) FullTextSearchScope.getBooks(scope).get(
 				position - 1);
 		item.selected = !item.selected;
 		// The item is written back at the same index it was read from.
-		FullTextSearchScope.getItems(scope).set(position - 1, item);
+		FullTextSearchScope.getBooks(scope).set(position - 1, item);
 		LinearLayout rowLayout = (LinearLayout) view
 				.findViewById(R.id.book_list_row_Layout);
 

@@ -23,7 +23,7 @@ public final class LanguageChoiceClickListener implements DialogInterface.OnClic
 		// Dialog items are zero-based, but the stored code is one-based: item 0 is saved as "1".
 		String lang = Integer.toString(item + 1);
 		BookDatabase.setLocale(lang, braneTorBooks.getContext(this.books));
-		SharedPreferences.Editor editor = braneTorBooks.getPreferences(this.books).edit();
+		SharedPreferences.Editor editor = braneTorBooks.getSharedPrefs(this.books).edit();
 		editor.putString("AppLang", lang);
 		editor.commit();
 		dialog.cancel();
@@ -38,12 +38,12 @@ public final class LanguageChoiceClickListener implements DialogInterface.OnClic
 		// missing key or any other value start it.
 		if (!"false".equals(firstrun))
 		{
-			braneTorBooks.startMainScreen(this.books);
+			braneTorBooks.startBooksLoader(this.books);
 		}
 		// reopen is unboxed here, so it must not be null.
 		if (this.reopen)
 		{
-			braneTorBooks.showWelcome(this.books);
+			braneTorBooks.prepareApp(this.books);
 		}
 
 	}

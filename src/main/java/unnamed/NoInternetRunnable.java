@@ -13,6 +13,6 @@ final class NoInternetRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the no-internet message on the Sync activity, reached through the task's holder.
-        Sync.showMessage(this.holder.holder.sync, this.holder.holder.sync.getString(R.string.CantUpdateNoInternet));
+        Sync.showMessageDialog(this.holder.holder.sync, this.holder.holder.sync.getString(R.string.CantUpdateNoInternet));
     }
 }

@@ -15,7 +15,7 @@ public final class OpenHomeClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Intent intent = new Intent(BookTOC.getActivityContext(this.toc), braneTorBooks.class);
+      Intent intent = new Intent(BookTOC.getActivity(this.toc), braneTorBooks.class);
       // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
       intent.setFlags(67108864);
       // The key is spelled "FirsRun" and the value is the string "false", not a boolean, so the

@@ -94,11 +94,12 @@ public final class PageContentUpdater implements Runnable {
       BookPage.getLoadingProgress(page).setVisibility(4);
       BookPage.showPageNumber(page);
       // Progress counts down: page 1 of 200 gives 200, and page 200 gives 1.
-      BookPage.getProgressBar(page).setProgress(BookPage.getPageCount(page) - page.pageId + 1);
+      BookPage.getSeekBar(page).setProgress(BookPage.getPageCount(page) - page.pageId + 1);
       BookPage.getPreviousButton(page).setEnabled(page.pageId > 1);
       BookPage.getForwardButton(page).setEnabled(page.pageId < BookPage.getPageCount(page));
-      // 0 = View.VISIBLE.
+      // 0 = View.VISIBLE. A marker held hidden by bookmark_out is released first.
+      BookPage.getBookmarkActiveButton(page).clearAnimation();
       BookPage.getBookmarkActiveButton(page).setVisibility(BookDatabase2.toggleBookmark(page.bookId, page.pageId, false) ? 0 : 4);
-      BookPage.getTitleView(page).setText(BookPage.getPageLabel(page));
+      BookPage.getTitleView(page).setText(BookPage.getDisplayTitle(page));
    }
 }

@@ -16,7 +16,7 @@ final class PageLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // The index leaves DownloadQueue before the page loads.
-        DownloadQueue.dequeue(this.pageIndex);
+        DownloadManager.dequeue(this.pageIndex);
         BookPage.loadPage(this.owner.page, this.pageIndex, BookDatabase.getPageIdByNumber(this.bookId, this.pageIndex));
     }
 }

@@ -16,7 +16,7 @@ public final class PageSeekBarListener implements SeekBar.OnSeekBarChangeListene
         BookPage.getPositionView(this.page).setVisibility(4);
         BookPage.getPageNumberView(this.page).setTextSize(15.0F);
         // The page loads only when dragging stops. During the drag only the labels update.
-        BookPage.loadPage(this.page, this.page.bookNo, this.page.pageId);
+        BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
     }
 
     @Override
@@ -28,13 +28,16 @@ public final class PageSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+        // PageContentUpdater's own setProgress lands here too; only a drag moves the page.
+        if (!paramBoolean)
+            return;
         if (paramInt == 0)
             paramInt = 1;
         // Progress runs opposite to page order. With 300 pages, progress 1 gives page 300 and
         // progress 300 gives page 1. Progress 0 counts as 1.
         this.page.pageId = (BookPage.getPageCount(this.page) - paramInt + 1);
-        BookPage.getPositionView(this.page).setText(" " + BookPage.getPositionText(this.page) + " ");
-        String label = BookDatabase.getPageLabel(this.page.pageId, this.page.bookNo);
+        BookPage.getPositionView(this.page).setText(" " + BookPage.getDisplayTitle(this.page) + " ");
+        String label = BookDatabase.formatPageNumber(this.page.pageId, this.page.bookId);
         BookPage.getPageNumberView(this.page).setText(label);
     }
 }

@@ -18,7 +18,7 @@ public final class PreviousPageTouchListener implements View.OnTouchListener {
         // event unconsumed for other handlers.
         if (paramMotionEvent.getAction() == 1) {
             this.page.pageId--;
-            BookPage.loadPage(this.page, this.page.bookNo, this.page.pageId);
+            BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
         }
         return false;
     }

@@ -16,7 +16,7 @@ public final class ReturnToBooksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(SubBookList.getContext(activity), braneTorBooks.class);
+        Intent i = new Intent(SubBookList.getActivity(activity), braneTorBooks.class);
         // CLEAR_TOP closes any activities above an existing braneTorBooks in the task.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The key "FirsRun" and the string value "false" must stay as written for whatever reads

@@ -17,24 +17,25 @@ public final class ScopeDoneClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // The list is rebuilt from scratch on every click, so deselected books drop out.
-      FullTextSearchScope.selectedPageIds.clear();
+      FullTextSearchScope.selectedIds.clear();
 
-      for(BookItem item : (ArrayList<BookItem>)FullTextSearchScope.getBookItems(this.scope)) {
+      for(BookItem item : (ArrayList<BookItem>)FullTextSearchScope.getBooks(this.scope)) {
          if(item.selected) {
-            // Book 120 with three volumes adds 120, 119 and 118.
-            if(item.volumeCount == 1) {
-               FullTextSearchScope.selectedPageIds.add(Integer.valueOf(item.bookNo));
+            // Book 120 with three volumes adds 120, 119 and 118; a single volume (count 1, or 0 for
+            // one volume of a set) adds its own number.
+            if(item.volumeCount <= 1) {
+               FullTextSearchScope.selectedIds.add(Integer.valueOf(item.bookNo));
             } else {
                // multi-volume books occupy consecutive descending ids
                for(int volume = 0; volume < item.volumeCount; ++volume) {
-                  FullTextSearchScope.selectedPageIds.add(Integer.valueOf(item.bookNo - volume));
+                  FullTextSearchScope.selectedIds.add(Integer.valueOf(item.bookNo - volume));
                }
             }
          }
       }
 
       // Both activities now share one list instance, not a copy.
-      FullTextSearch.selectedPageIds = FullTextSearchScope.selectedPageIds;
+      FullTextSearch.selectedBookIds = FullTextSearchScope.selectedIds;
       this.scope.finish();
    }
 }

@@ -21,15 +21,15 @@ public final class ScopeToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FullTextSearchScope.setSelectAll(scope, !FullTextSearchScope.isSelectAll(scope));
+        FullTextSearchScope.setAllSelected(scope, !FullTextSearchScope.isAllSelected(scope));
         int limit = FullTextSearchScope.getBooks(scope).size();
         for (int i = 0; i < limit; i++) {
             BookItem book = (BookItem) FullTextSearchScope.getBooks(scope).get(i);
             // Every book takes the new shared state, so individual selections are overwritten.
-            book.selected = FullTextSearchScope.isSelectAll(scope);
-            // Book i is drawn by child i+1 of the container; a missing child gives null and only
-            // the book flag changes.
-            View row = FullTextSearchScope.getListContainer(scope).getChildAt(i+1);
+            book.selected = FullTextSearchScope.isAllSelected(scope);
+            // Book i is drawn by list position i+1 (after the header), that is child i+1 less the
+            // first visible position; a row off screen gives null and only the book flag changes.
+            View row = FullTextSearchScope.getListView(scope).getChildAt(i+1-FullTextSearchScope.getListView(scope).getFirstVisiblePosition());
             if (row != null) {
                 if (book.selected) {
                     ((LinearLayout) row.findViewById(R.id.book_list_row_Layout))

@@ -18,6 +18,6 @@ public final class ScrollToTopListener
   public final void onClick(View paramView)
   {
     // Puts the first item 1 pixel below the list's top edge.
-    BookList.getListView(this.list).setSelectionFromTop(0, 1);
+    BookList.getBookListView(this.list).setSelectionFromTop(0, 1);
   }
 }

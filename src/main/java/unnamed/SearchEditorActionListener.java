@@ -48,9 +48,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         imm.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
         // Every editor action clears the selection first, whatever its ID and even with a null
         // event, so the refreshed scope shows nothing selected.
-        FullTextSearchScope.selection.clear();
+        FullTextSearchScope.selectedIds.clear();
         FullTextSearchScope.setAllSelected(scope, false);
-        FullTextSearchScope.refresh(scope);
+        FullTextSearchScope.reloadBooks(scope);
         // Returning false reports the action as unhandled, so the editor's default handling for it
         // still runs.
         return false;

@@ -17,7 +17,7 @@ public final class SearchInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Shows the about dialog with the Search activity's context, like the sub-book list's info
         // button.
-        BookDatabase.showAboutDialog((Context) Search.getActivityContext(this.search));
+        BookDatabase.showAboutDialog((Context) Search.getActivity(this.search));
     }
 
 }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 
 final class SearchResultClickListener implements AdapterView.OnItemClickListener {
-   private SearchResultsFragment fragment;
+   private SearchResultsRunnable fragment;
    private final ArrayList results;
    private final String searchText;
 
-   SearchResultClickListener(SearchResultsFragment fragment, ArrayList results, String searchText) {
+   SearchResultClickListener(SearchResultsRunnable fragment, ArrayList results, String searchText) {
       this.fragment = fragment;
       this.results = results;
       this.searchText = searchText;
@@ -26,18 +26,18 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
       String resultPages = "";
 
       // comma-separated list of the matching pages
-      for(Integer page : selection.pages) {
+      for(Integer page : selection.ids) {
          // The == test holds only while resultPages is still the "" literal. Pages 3 and 7 give
          // "3,7".
          resultPages = resultPages + (resultPages == ""?"":",") + page;
       }
 
-      Intent intent = new Intent(this.fragment.host.activity, BookTOC.class);
+      Intent intent = new Intent(this.fragment.task.search, BookTOC.class);
       intent.putExtra("bookTitle", BookDatabase.getBookTitle(selection.end));
       // selection.end serves as the book id here and for the title lookup.
       intent.putExtra("bookID", selection.end);
       intent.putExtra("Search", this.searchText);
       intent.putExtra("SearchResult", resultPages);
-      this.fragment.host.activity.startActivity(intent);
+      this.fragment.task.search.startActivity(intent);
    }
 }

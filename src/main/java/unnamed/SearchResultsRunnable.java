@@ -11,12 +11,12 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Fills the result count and list on the UI thread.
  */
 final class SearchResultsRunnable implements Runnable {
-    final FullTextSearchTask task;
+    final FullTextSearchRunnable task;
     private final ArrayList results;
 	private final ListView listView;
 	private final String query;
 
-	SearchResultsRunnable(FullTextSearchTask task,
+	SearchResultsRunnable(FullTextSearchRunnable task,
 			ArrayList results, ListView listView, String query) {
 		this.task = task;
 		this.results = results;
@@ -26,13 +26,13 @@ final class SearchResultsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		FullTextSearch.getCountView(task.search)
+		FullTextSearch.getResultCountView(task.search)
 				.setText(String.format(task.search.getString(
 						R.string.ResultCount),
-						NumberFormatter.formatNumber(Integer.toString(results
+						HtmlTextFormatter.toArabicDigits(Integer.toString(results
 								.size()))));
 
-		listView.setAdapter(new SearchResultAdapter(task.search,
+		listView.setAdapter(new BookmarkListAdapter2(task.search,
 				android.R.layout.simple_list_item_1, R.id.SBLtxtTitle,
 				results));
 		// The click listener gets the same results list as the adapter, so positions line up.

@@ -23,14 +23,14 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Trimmed so that fields holding only whitespace count as empty and add no condition.
-        String id = Search.idInput(search).getText().toString().trim();
-        String name = Search.titleInput(search).getText().toString().trim();
-        String ct = Search.volumeInput(search).getText().toString().trim(); // volumes
-        String author = Search.d1Input(search).getText().toString().trim();
-        String death = Search.deathInput(search).getText().toString().trim();
-        String spAuthor = Search.d3Input(search).getText().toString().trim();
-        String publisher = Search.printInput(search).getText().toString().trim();
-        String print = Search.dateInput(search).getText().toString().trim(); // date
+        String id = Search.getIdField(search).getText().toString().trim();
+        String name = Search.getTitleField(search).getText().toString().trim();
+        String ct = Search.getSubField(search).getText().toString().trim(); // volumes
+        String author = Search.getAuthorField(search).getText().toString().trim();
+        String death = Search.getDeathField(search).getText().toString().trim();
+        String spAuthor = Search.getResearcherField(search).getText().toString().trim();
+        String publisher = Search.getEditionField(search).getText().toString().trim();
+        String print = Search.getPublishedDateField(search).getText().toString().trim(); // date
         // "1=1" lets every condition start with " AND". With all fields empty it matches every
         // row.
         String where = "1=1";
@@ -67,7 +67,7 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
         if (!print.equals("")) {
             where += " AND DateOfPrint  LIKE '%"+escape(print)+"%'";
         }
-        Search.applyWhereClause(search, where);
+        Search.openBookList(search, where);
     }
 
 }

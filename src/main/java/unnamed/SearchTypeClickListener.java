@@ -39,11 +39,11 @@ public final class SearchTypeClickListener implements DialogInterface.OnClickLis
         // on top of this one.
         switch (whichButton) {
             case 0: {
-                search.startActivity(new Intent(Search.getContext(search), Search.class));
+                search.startActivity(new Intent(Search.getActivity(search), Search.class));
                 break;
             }
             case 1: {
-                search.startActivity(new Intent(Search.getContext(search), FullTextSearch.class));
+                search.startActivity(new Intent(Search.getActivity(search), FullTextSearch.class));
                 break;
             }
             default: {

@@ -20,23 +20,23 @@ public final class SelectionToggleListener
     public final void onClick(View view)
     {
         // The flag is flipped first, so every item below takes the new value.
-        Sync.setAllSelected(sync, !Sync.isAllSelected(sync));
+        Sync.setBusy(sync, !Sync.isBusy(sync));
         int i = 0;
-        int j = Sync.getBookItems(sync).size();
+        int j = Sync.getBooks(sync).size();
         do
         {
 label0:
             {
                 if(i < j)
                 {
-                    ((BookItem)Sync.getBookItems(sync).get(i)).selected = Sync.isAllSelected(sync);
+                    ((BookItem)Sync.getBooks(sync).get(i)).selected = Sync.isBusy(sync);
                     // List child i + 1 corresponds to item i.
-                    view = Sync.getListView(sync).getChildAt(i + 1);
+                    view = Sync.getBookList(sync).getChildAt(i + 1);
                     // The item flag is still set when no view exists for this row.
                     if(view == null)
                         break label0;
                     int k;
-                    if(Sync.isAllSelected(sync))
+                    if(Sync.isBusy(sync))
                         k = Color.rgb(224, 238, 224);
                     else
                         k = 0;

@@ -14,7 +14,7 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Settings.openPreferences(this.settings);
+        Settings.openHelp(this.settings);
         // Returning false reports the click as not handled, so the preference's default click
         // behaviour still runs.
         return false;

@@ -19,7 +19,7 @@ final class ShowWaitMessageTask implements Runnable {
 
    @Override
    public final void run() {
-      SubBookList.showMessage(this.downloadTask.parent.activity, this.downloadTask.parent.activity.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(this.bookId) + ")");
+      SubBookList.showProgress(this.downloadTask.parent.list, this.downloadTask.parent.list.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(this.bookId) + ")");
       // wake up the thread waiting for the message to be shown
       synchronized(this.lock) {
          // notify needs the monitor held, and a notify sent before the other thread starts waiting

@@ -31,9 +31,9 @@ public final class SplashTimeoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // Once bypassed is set, this does nothing, so a bypassed splash does not launch braneTorBooks
+        // Once launched is set (by a tap), this does nothing, so a bypassed splash does not launch braneTorBooks
         // a second time.
-        if (!splash.bypassed) {
+        if (!splash.launched) {
             final Intent intent = new Intent(splash.getApplicationContext(), braneTorBooks.class);
             // Finishing takes the splash off the back stack, so Back from braneTorBooks does not
             // return to it.

@@ -66,6 +66,6 @@ final class SubBookDoneRunnable implements Runnable {
         // The item leaves the download queue before the sub-book is opened.
         DownloadManager.dequeue(position);
         label.setTextColor(Color.BLACK);
-        SubBookList.openBook(this.parent.parent.subBookList, this.item.id, this.position);
+        SubBookList.openBookTOC(this.parent.parent.list, this.item.bookName, this.position);
     }
 }

@@ -22,10 +22,10 @@ public final class SubBookListDialogListener implements android.content.DialogIn
 	@Override public final void onClick( DialogInterface dialog, int which ){
         switch( which ){
 	    	case 0:
-	            list.startActivity( new Intent( SubBookList.getContext(list), Search.class ) );
+	            list.startActivity( new Intent( SubBookList.getActivity(list), Search.class ) );
 	    		break;
 	    	case 1:
-	            list.startActivity( new Intent( SubBookList.getContext(list), FullTextSearch.class ) );
+	            list.startActivity( new Intent( SubBookList.getActivity(list), FullTextSearch.class ) );
 	    		break;
 	    	default:
 	    		return;

@@ -17,7 +17,7 @@ public final class SubBookListInfoClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Opens the same about dialog as the Search info button, using the sub-book list's
         // context.
-        BookDatabase.showAboutDialog((Context) SubBookList.getContext(this.list));
+        BookDatabase.showAboutDialog((Context) SubBookList.getActivity(this.list));
     }
 
 }

@@ -32,6 +32,6 @@ public final class SubBookScrollClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Selects item 0 and places its top 1 pixel below the list's top edge.
-        SubBookList.getList(list).setSelectionFromTop(0, 1);
+        SubBookList.getListView(list).setSelectionFromTop(0, 1);
     }
 }

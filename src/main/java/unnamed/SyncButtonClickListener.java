@@ -19,17 +19,17 @@ public final class SyncButtonClickListener implements View.OnClickListener
         String query;
         // The first checked box wins, in the order include, all, reset, exclude. With none
         // checked, nothing happens.
-        if( sync.includeCheckBox.isChecked() ){
-        	query = "Books.Id IN " + Sync.getSelectedBookIds(sync);
-        	Sync.searchBooks( sync, query );
+        if( sync.downloadedToggle.isChecked() ){
+        	query = "Books.Id IN " + Sync.getBookIds(sync);
+        	Sync.startSearch( sync, query );
         }
-    	else if( sync.allCheckBox.isChecked() )
-    		Sync.searchAllBooks(sync);
-    	else if( sync.resetCheckBox.isChecked() )
-    		Sync.resetSearch(sync);
-    	else if( sync.excludeCheckBox.isChecked() ){
-        	query = "Books.Id NOT IN " + Sync.getSelectedBookIds(sync);
-        	Sync.searchBooks( sync, query );
+    	else if( sync.updateToggle.isChecked() )
+    		Sync.showBooks(sync);
+    	else if( sync.downloadingToggle.isChecked() )
+    		Sync.showDownloads(sync);
+    	else if( sync.notFreeToggle.isChecked() ){
+        	query = "Books.Id NOT IN " + Sync.getBookIds(sync);
+        	Sync.startSearch( sync, query );
         }
 	}
 }

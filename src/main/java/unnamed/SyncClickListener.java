@@ -14,8 +14,8 @@ public final class SyncClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Delegates to Sync.startSync. All the sync work happens there.
-        Sync.startSync(this.sync);
+        // Delegates to Sync.clearDownloadList, which asks before clearing the queue.
+        Sync.clearDownloadList(this.sync);
     }
 
 }

@@ -17,7 +17,7 @@ public final class SyncConfirmDialogListener implements DialogInterface.OnClickL
         // Resets the download manager, then checks the deleted-mode button, which can fire its
         // checked-change listener.
         DownloadManager.reset();
-        this.sync.deletedButton.setChecked(true);
+        this.sync.downloadedToggle.setChecked(true);
     }
 
 }

@@ -8,7 +8,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 /**
  * Puts the sync screen into delete mode. Unlike the other two modes, this one also sets and clears
- * the delete-mode flag.
+ * the loading state (the download report panel).
  */
 public final class SyncDeleteModeListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -24,31 +24,31 @@ public final class SyncDeleteModeListener implements CompoundButton.OnCheckedCha
 	{
 		if (isChecked)
 		{
-			Sync.getStatusText(sync).setText("");
-			Sync.setSelectionEnabled(sync, false);
-			sync.updateCheckBox.setChecked(false);
-			sync.updateCheckBox.setEnabled(true);
-			sync.centerCheckBox.setChecked(false);
-			sync.centerCheckBox.setEnabled(true);
-			sync.deleteCheckBox.setTextColor(0xff0000ff);
-			sync.deleteCheckBox.setBackgroundResource(R.drawable.btn_center_1);
-			sync.deleteCheckBox.setEnabled(false);
-			sync.rightCheckBox.setChecked(false);
-			sync.rightCheckBox.setEnabled(true);
-			Sync.getActionButton(sync).setText(Sync.getContext(sync).getString(R.string.Delete));
-			// This is the only mode that hides the action bar.
-			Sync.getActionBar(sync).setVisibility(View.GONE);
+			Sync.getSearchField(sync).setText("");
+			Sync.setBusy(sync, false);
+			sync.notFreeToggle.setChecked(false);
+			sync.notFreeToggle.setEnabled(true);
+			sync.updateToggle.setChecked(false);
+			sync.updateToggle.setEnabled(true);
+			sync.downloadingToggle.setTextColor(0xff0000ff);
+			sync.downloadingToggle.setBackgroundResource(R.drawable.btn_center_1);
+			sync.downloadingToggle.setEnabled(false);
+			sync.downloadedToggle.setChecked(false);
+			sync.downloadedToggle.setEnabled(true);
+			Sync.getActionButton(sync).setText(Sync.getActivity(sync).getString(R.string.Delete));
+			// This is the only mode that hides the result count.
+			Sync.getResultCount(sync).setVisibility(View.GONE);
 			// DownloadManager's shared list reference is pointed at this screen's list before
-			// delete mode is switched on.
-			DownloadManager.listView = Sync.getListView(sync);
-			Sync.setDeleteMode(sync, true);
+			// the report panel is shown.
+			DownloadManager.listView = Sync.getBookList(sync);
+			Sync.setLoadingState(sync, true);
 		}
 		else
 		{
-			sync.deleteCheckBox.setBackgroundResource(R.drawable.btn_center);
-			sync.deleteCheckBox.setTextColor(0xff000000);
-			// The delete-mode flag is cleared only here, when another toggle unchecks this one.
-			Sync.setDeleteMode(sync, false);
+			sync.downloadingToggle.setBackgroundResource(R.drawable.btn_center);
+			sync.downloadingToggle.setTextColor(0xff000000);
+			// The loading state is cleared only here, when another toggle unchecks this one.
+			Sync.setLoadingState(sync, false);
 		}
 	}
 }

@@ -23,32 +23,32 @@ public final class SyncModeCheckedListener implements CompoundButton.OnCheckedCh
             Sync.getSearchField(this.sync).setText("");
             // String.valueOf puts the list's text form into SQL, so listBookFiles must print as a
             // valid "(...)" list.
-            Sync.setSearchMode(this.sync, false);
+            Sync.setBusy(this.sync, false);
             // show books
-            Sync.applyFilter(this.sync, "Books.Id NOT IN "+String.valueOf(BookDatabase.listBookFiles()));
+            Sync.startSearch(this.sync, "Books.Id NOT IN "+String.valueOf(BookDatabase.listBookFiles()));
             // change appearances
-            this.sync.allButton.setTextColor(Color.BLUE);
-            this.sync.allButton.setBackgroundResource(R.drawable.btn_left_1);
+            this.sync.notFreeToggle.setTextColor(Color.BLUE);
+            this.sync.notFreeToggle.setBackgroundResource(R.drawable.btn_left_1);
             // Disabled while checked so clicking again can't untick it. Only checking another mode
             // button clears it.
-            this.sync.allButton.setEnabled(false);
+            this.sync.notFreeToggle.setEnabled(false);
 
-            this.sync.downloadedButton.setChecked(false);
-            this.sync.downloadedButton.setEnabled(true);
+            this.sync.updateToggle.setChecked(false);
+            this.sync.updateToggle.setEnabled(true);
 
-            this.sync.pendingButton.setChecked(false);
-            this.sync.pendingButton.setEnabled(true);
+            this.sync.downloadingToggle.setChecked(false);
+            this.sync.downloadingToggle.setEnabled(true);
 
-            this.sync.deletedButton.setChecked(false);
-            this.sync.deletedButton.setEnabled(true);
+            this.sync.downloadedToggle.setChecked(false);
+            this.sync.downloadedToggle.setEnabled(true);
             // restore label
-            Sync.getStartButton(this.sync).setText(Sync.getSyncContext(this.sync).getString(R.string.Download));
-            Sync.getResultCountView(this.sync).setVisibility(View.VISIBLE);
+            Sync.getActionButton(this.sync).setText(Sync.getActivity(this.sync).getString(R.string.Download));
+            Sync.getResultCount(this.sync).setVisibility(View.VISIBLE);
             return;
         }
         // Unchecking only restores the look. The list is not refiltered here.
-        this.sync.allButton.setBackgroundResource(R.drawable.btn_left);
-        this.sync.allButton.setTextColor(Color.BLACK);
+        this.sync.notFreeToggle.setBackgroundResource(R.drawable.btn_left);
+        this.sync.notFreeToggle.setTextColor(Color.BLACK);
     }
 
 }

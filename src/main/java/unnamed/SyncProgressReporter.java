@@ -31,7 +31,7 @@ public final class SyncProgressReporter
   {
     // Sends the finished dialog only when the queue is empty and Sync is running. The builder goes
     // as message 3.
-    if ((DownloadManager.queue.size() <= 0) && (Sync.isRunning(this.activity)))
+    if ((DownloadManager.queue.size() <= 0) && (Sync.isResumed(this.activity)))
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
       localBuilder.setMessage(this.activity.getString(R.string.dlg_dlFinishedMessage));
@@ -84,7 +84,7 @@ public final class SyncProgressReporter
       // downloaded amount.
       String sizeString = String.format("%.02f", new Object[] { Float.valueOf(paramInt4 / 1048576.0F) });
       String downloadedString = String.format("%.02f", new Object[] { Float.valueOf(paramInt3 / 1048576.0F) });
-      str = String.format(this.activity.getString(R.string.status_downlaodingReport), HtmlTextFormatter.formatDecimal(sizeString), HtmlTextFormatter.formatDecimal(downloadedString));
+      str = String.format(this.activity.getString(R.string.status_downlaodingReport), HtmlTextFormatter.toArabicDigits(sizeString), HtmlTextFormatter.toArabicDigits(downloadedString));
     }
     else if (paramDownloadState == DownloadManager.DownloadState.Prepareing)
     {

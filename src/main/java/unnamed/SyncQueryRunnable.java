@@ -22,8 +22,8 @@ public final class SyncQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Sync.getSyncContext(this.sync);
-        Sync.setBookList(this.sync, BookDatabase.searchBooks(this.query, this.suffix));
+        Sync.getActivity(this.sync);
+        Sync.setBooks(this.sync, BookDatabase.queryBooks(this.query, this.suffix));
         Sync.getUiHandler().post(new SyncResultRunnable(this));
     }
 

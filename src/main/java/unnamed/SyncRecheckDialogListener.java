@@ -17,8 +17,8 @@ public final class SyncRecheckDialogListener implements DialogInterface.OnClickL
         // Switches to deleted mode only while Sync is busy and pending mode is still selected.
         // Otherwise nothing changes.
         if (Sync.isBusy(this.holder.activity) &&
-                this.holder.activity.pendingButton.isChecked()) {
-            this.holder.activity.deletedButton.setChecked(true);
+                this.holder.activity.downloadingToggle.isChecked()) {
+            this.holder.activity.downloadedToggle.setChecked(true);
         }
     }
 

@@ -11,10 +11,10 @@ final class SyncRefreshTask implements Runnable
 	}
 	
 	@Override public final void run() {
-		Sync.getContext( holder.sync );
+		Sync.getActivity( holder.sync );
 		// The book directory is ensured before the list and then the view are refreshed.
 		BookDatabase.ensureBookDirectory();
-	    Sync.refreshBookList( holder.sync );
-	    Sync.updateSyncView( holder.sync );
+	    Sync.initViews( holder.sync );
+	    Sync.initListeners( holder.sync );
 	}
 }

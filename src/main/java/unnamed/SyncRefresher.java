@@ -13,9 +13,9 @@ public final class SyncRefresher implements Runnable
     {
         // Posting to Sync's handler runs the chosen task on that handler's thread.
         if (!BookUtils.isFileReady(Sync.getActivity(sync)))
-            Sync.getHandler().post(new SyncSuccessTask(this));
+            Sync.getUiHandler().post(new SyncSuccessTask(this));
         else
-            Sync.getHandler().post(new SyncRefreshTask(this));
+            Sync.getUiHandler().post(new SyncRefreshTask(this));
     }
     
     public SyncRefresher(Sync sync1)

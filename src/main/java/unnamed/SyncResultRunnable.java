@@ -15,14 +15,14 @@ final class SyncResultRunnable implements Runnable {
     public final void run() {
         // Runs on the UI handler: it rebinds the list, shows the count, and closes the wait dialog
         // last.
-        Sync.getListView(this.task.sync).setAdapter(
+        Sync.getBookList(this.task.sync).setAdapter(
                 new BookListAdapter3(Sync.getBooks(this.task.sync),
-                        Sync.getSyncContext(this.task.sync), false));
+                        Sync.getActivity(this.task.sync), false));
         // show result count
-        String count = HtmlTextFormatter.formatNumber(Integer.toString(Sync.getBooks(this.task.sync).size()));
+        String count = HtmlTextFormatter.toArabicDigits(Integer.toString(Sync.getBooks(this.task.sync).size()));
         // ResultCount must hold one format slot, e.g. %s, for the formatted count.
-        String text = String.format(Sync.getSyncContext(this.task.sync).getString(R.string.ResultCount), count);
-        Sync.getResultCountView(this.task.sync).setText(text);
+        String text = String.format(Sync.getActivity(this.task.sync).getString(R.string.ResultCount), count);
+        Sync.getResultCount(this.task.sync).setText(text);
         BookDatabase.dismissWaitDialog();
     }
 

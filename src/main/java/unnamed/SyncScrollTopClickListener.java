@@ -15,7 +15,7 @@ public final class SyncScrollTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Jumps to the first row, placed 1 pixel below the list's top edge.
-        Sync.getListView(this.sync).setSelectionFromTop(0, 1);
+        Sync.getBookList(this.sync).setSelectionFromTop(0, 1);
     }
 
 }

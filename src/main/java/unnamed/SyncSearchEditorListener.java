@@ -22,15 +22,15 @@ public final class SyncSearchEditorListener implements TextView.OnEditorActionLi
 		String query;
         // The first checked box wins, in the order include, all, exclude. With none checked, no
         // search runs.
-        if( syncActivity.includeCheckBox.isChecked() ){
-        	query = "Books.Id IN " + Sync.getSelectedBookIds(syncActivity);
-        	Sync.searchBooks( syncActivity, query );
+        if( syncActivity.downloadedToggle.isChecked() ){
+        	query = "Books.Id IN " + Sync.getBookIds(syncActivity);
+        	Sync.startSearch( syncActivity, query );
         }
-        else if( syncActivity.allCheckBox.isChecked() )
-        	Sync.searchAllBooks(syncActivity);
-        else if( syncActivity.excludeCheckBox.isChecked() ){
-        	query = "Books.Id NOT IN " + Sync.getSelectedBookIds(syncActivity);
-        	Sync.searchBooks( syncActivity, query );
+        else if( syncActivity.updateToggle.isChecked() )
+        	Sync.showBooks(syncActivity);
+        else if( syncActivity.notFreeToggle.isChecked() ){
+        	query = "Books.Id NOT IN " + Sync.getBookIds(syncActivity);
+        	Sync.startSearch( syncActivity, query );
         }
         // Returning false leaves the action unconsumed, so the editor's default handling still
         // runs.

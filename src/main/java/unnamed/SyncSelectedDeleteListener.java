@@ -24,30 +24,30 @@ public final class SyncSelectedDeleteListener implements CompoundButton.OnChecke
 	{
 		if (isChecked)
 		{
-			Sync.getStatusText(sync).setText("");
-			Sync.setSelectionEnabled(sync, false);
+			Sync.getSearchField(sync).setText("");
+			Sync.setBusy(sync, false);
 			// The result of listBookFiles is appended after "IN" unchanged, so it must be a
 			// complete parenthesised id list for the query to parse.
 			String query = "Books.Id IN " + BookDatabase.listBookFiles();
-			Sync.setDeleteQuery(sync, query);
-			sync.updateCheckBox.setChecked(false);
-			sync.updateCheckBox.setEnabled(true);
-			sync.centerCheckBox.setChecked(false);
-			sync.centerCheckBox.setEnabled(true);
-			sync.deleteCheckBox.setChecked(false);
-			sync.deleteCheckBox.setEnabled(true);
-			sync.rightCheckBox.setTextColor(0xff0000ff);
-			sync.rightCheckBox.setBackgroundResource(R.drawable.btn_right_1);
+			Sync.startSearch(sync, query);
+			sync.notFreeToggle.setChecked(false);
+			sync.notFreeToggle.setEnabled(true);
+			sync.updateToggle.setChecked(false);
+			sync.updateToggle.setEnabled(true);
+			sync.downloadingToggle.setChecked(false);
+			sync.downloadingToggle.setEnabled(true);
+			sync.downloadedToggle.setTextColor(0xff0000ff);
+			sync.downloadedToggle.setBackgroundResource(R.drawable.btn_right_1);
 			// Disabled while active, so the toggle stays checked until another mode toggle
 			// unchecks it.
-			sync.rightCheckBox.setEnabled(false);
-			Sync.getActionButton(sync).setText(Sync.getContext(sync).getString(R.string.Delete));
-			Sync.getActionBar(sync).setVisibility(View.VISIBLE);
+			sync.downloadedToggle.setEnabled(false);
+			Sync.getActionButton(sync).setText(Sync.getActivity(sync).getString(R.string.Delete));
+			Sync.getResultCount(sync).setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			sync.rightCheckBox.setBackgroundResource(R.drawable.btn_right);
-			sync.rightCheckBox.setTextColor(0xff000000);
+			sync.downloadedToggle.setBackgroundResource(R.drawable.btn_right);
+			sync.downloadedToggle.setTextColor(0xff000000);
 		}
 	}
 }

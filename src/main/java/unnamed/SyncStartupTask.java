@@ -12,8 +12,8 @@ final class SyncStartupTask implements Runnable
 
 	@Override public final void run() {
 		// ensure that storage is ready
-		if( !BookUtils.isStorageReady( Sync.getContext(holder.sync) ) ){
-			Sync.getHandler().post( new NoInternetRunnable( this ) );
+		if( !BookUtils.isStorageReady( Sync.getActivity(holder.sync) ) ){
+			Sync.getUiHandler().post( new NoInternetRunnable( this ) );
 			return;
 		}
 		
@@ -23,6 +23,6 @@ final class SyncStartupTask implements Runnable
 		BookDatabase.ensureBookDirectory();
 
 		// start the sync procedure
-		Sync.getHandler().post( new SyncWorkerRunnable( this ) );
+		Sync.getUiHandler().post( new SyncWorkerRunnable( this ) );
 	}
 }

@@ -25,33 +25,33 @@ public final class SyncUpdateModeListener implements CompoundButton.OnCheckedCha
 	{
 		if (isChecked)
 		{
-			Sync.getStatusText(sync).setText("");
-			Sync.setSelectionEnabled(sync, false);
-			Sync.clearSelection(sync);
-			sync.updateCheckBox.setChecked(false);
-			sync.updateCheckBox.setEnabled(true);
-			sync.centerCheckBox.setTextColor(0xff0000ff);
-			sync.centerCheckBox.setBackgroundResource(R.drawable.btn_center_1);
+			Sync.getSearchField(sync).setText("");
+			Sync.setBusy(sync, false);
+			Sync.showBooks(sync);
+			sync.notFreeToggle.setChecked(false);
+			sync.notFreeToggle.setEnabled(true);
+			sync.updateToggle.setTextColor(0xff0000ff);
+			sync.updateToggle.setBackgroundResource(R.drawable.btn_center_1);
 			// The active toggle is disabled so tapping it again cannot uncheck it. Only checking
 			// another mode toggle unchecks it, which runs the else branch.
-			sync.centerCheckBox.setEnabled(false);
-			sync.deleteCheckBox.setChecked(false);
-			sync.deleteCheckBox.setEnabled(true);
-			sync.rightCheckBox.setChecked(false);
-			sync.rightCheckBox.setEnabled(true);
-			Sync.getActionButton(sync).setText(Sync.getContext(sync).getString(R.string.Update));
-			Sync.getActionBar(sync).setVisibility(View.VISIBLE);
-			// With no pending books the action bar still shows, and a toast reports that the list
+			sync.updateToggle.setEnabled(false);
+			sync.downloadingToggle.setChecked(false);
+			sync.downloadingToggle.setEnabled(true);
+			sync.downloadedToggle.setChecked(false);
+			sync.downloadedToggle.setEnabled(true);
+			Sync.getActionButton(sync).setText(Sync.getActivity(sync).getString(R.string.Update));
+			Sync.getResultCount(sync).setVisibility(View.VISIBLE);
+			// With no outdated books the result count still shows, and a toast reports that the list
 			// is up to date.
-			if (Sync.getPendingBooks(sync).size() == 0)
+			if (Sync.getBooks(sync).size() == 0)
 			{
-				Toast.makeText(Sync.getContext(sync), sync.getString(R.string.BookListIsUpToDate), Toast.LENGTH_SHORT).show();
+				Toast.makeText(Sync.getActivity(sync), sync.getString(R.string.BookListIsUpToDate), Toast.LENGTH_SHORT).show();
 			}
 		}
 		else
 		{
-			sync.centerCheckBox.setBackgroundResource(R.drawable.btn_center);
-			sync.centerCheckBox.setTextColor(0xff000000);
+			sync.updateToggle.setBackgroundResource(R.drawable.btn_center);
+			sync.updateToggle.setTextColor(0xff000000);
 		}
 	}
 }

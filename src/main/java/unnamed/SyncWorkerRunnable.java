@@ -19,21 +19,21 @@ final class SyncWorkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (BookItem book : (ArrayList<BookItem>) Sync.getBooks(this.holder.owner.sync)) {
+        for (BookItem book : (ArrayList<BookItem>) Sync.getBooks(this.holder.holder.sync)) {
             if (book.selected) {
                 // Mode precedence: deleted removes the book files, pending removes books from the
                 // queue, and any other mode enqueues.
-                if (this.holder.owner.sync.deletedButton.isChecked()) {
+                if (this.holder.holder.sync.downloadedToggle.isChecked()) {
                     // delete book files
                     new File(BookDatabase.bookDir+"Book-"+book.bookNo+".db").delete();
                     new File(BookDatabase.bookDir+"Book-"+book.bookNo+".search").delete();
-                } else if (this.holder.owner.sync.pendingButton.isChecked()) {
+                } else if (this.holder.holder.sync.downloadingToggle.isChecked()) {
                     // remove the selected books from the download queue
-                    int size = Sync.getBooks(this.holder.owner.sync).size();
+                    int size = Sync.getBooks(this.holder.holder.sync).size();
                     // This pass dequeues every selected book at once. Reassigning book here
                     // doesn't change the outer for-each iteration.
                     for (int i = 0; i < size; i++) {
-                        book = (BookItem) Sync.getBooks(this.holder.owner.sync).get(i);
+                        book = (BookItem) Sync.getBooks(this.holder.holder.sync).get(i);
                         if (book.selected) {
                             DownloadManager.dequeue(book.bookNo);
                         }
@@ -47,21 +47,21 @@ final class SyncWorkerRunnable implements Runnable {
         // before starting.
         if (!DownloadManager.downloading && DownloadManager.queue.size() > 0) {
             DownloadManager.state = DownloadManager.DownloadState.Downloading;
-            DownloadManager.downloadInBackground(this.holder.owner.sync.getApplicationContext());
+            DownloadManager.downloadInBackground(this.holder.holder.sync.getApplicationContext());
         }
         // The book files list is stored before the mode-specific filter below is applied.
-        Sync.setFilter(this.holder.owner.sync, BookDatabase.listBookFiles());
-        if (this.holder.owner.sync.allButton.isChecked()) {
-            Sync.applyFilter(this.holder.owner.sync, "Books.Id NOT IN "+Sync.getSelectedIds(this.holder.owner.sync));
-        } else if (this.holder.owner.sync.downloadedButton.isChecked()) {
-            Sync.showCompleted(this.holder.owner.sync);
-        } else if (this.holder.owner.sync.pendingButton.isChecked()) {
-            Sync.showPending(this.holder.owner.sync);
-        } else if (this.holder.owner.sync.deletedButton.isChecked()) {
-            Sync.applyFilter(this.holder.owner.sync, "Books.Id IN "+Sync.getSelectedIds(this.holder.owner.sync));
+        Sync.setBookIds(this.holder.holder.sync, BookDatabase.listBookFiles());
+        if (this.holder.holder.sync.notFreeToggle.isChecked()) {
+            Sync.startSearch(this.holder.holder.sync, "Books.Id NOT IN "+Sync.getBookIds(this.holder.holder.sync));
+        } else if (this.holder.holder.sync.updateToggle.isChecked()) {
+            Sync.showBooks(this.holder.holder.sync);
+        } else if (this.holder.holder.sync.downloadingToggle.isChecked()) {
+            Sync.showDownloads(this.holder.holder.sync);
+        } else if (this.holder.holder.sync.downloadedToggle.isChecked()) {
+            Sync.startSearch(this.holder.holder.sync, "Books.Id IN "+Sync.getBookIds(this.holder.holder.sync));
         }
         // The start button is re-enabled only after the list refresh.
-        Sync.getStartButton(this.holder.owner.sync).setEnabled(true);
+        Sync.getActionButton(this.holder.holder.sync).setEnabled(true);
     }
 
 }

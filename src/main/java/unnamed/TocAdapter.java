@@ -37,7 +37,7 @@ public final class TocAdapter extends ArrayAdapter<Bookmark> {
         TocViewHolder holder;
         if (view == null) {
             view = ((LayoutInflater)this.toc.getSystemService("layout_inflater")).inflate(R.xml.toc_row, viewGroup, false);
-            holder = new TocViewHolder(this, null);
+            holder = new TocViewHolder();
             holder.title = (TextView)view.findViewById(R.id.txtPageTitle);
             holder.pageNo = (TextView)view.findViewById(R.id.txtPageNo);
             holder.pageNo.setTypeface(this.typeface);
@@ -58,8 +58,8 @@ public final class TocAdapter extends ArrayAdapter<Bookmark> {
         else {
             substring = pageNo;
         }
-        holder.pageNo.setText(HtmlTextFormatter.toDisplayText(substring));
-        holder.title.setText(HtmlTextFormatter.toDisplayText(bookmark.title));
+        holder.pageNo.setText(HtmlTextFormatter.toArabicDigits(substring));
+        holder.title.setText(HtmlTextFormatter.toArabicDigits(bookmark.preview));
         return view;
     }
 }

@@ -14,7 +14,7 @@ final class TocAdapterSetter implements Runnable
 	 * Touches a view and dismisses the wait dialog, so it must be posted to the UI thread.
 	 */
 	@Override public final void run(){
-        BookTOC.getListView( host.toc ).setAdapter( new TocAdapter( BookTOC.getTocEntries( host.toc ), BookTOC.getContext( host.toc ) ) );
+        BookTOC.getListView( host.toc ).setAdapter( new TocAdapter( BookTOC.getTocEntries( host.toc ), BookTOC.getActivity( host.toc ) ) );
         BookDatabase.dismissWaitDialog();
 	}
 }

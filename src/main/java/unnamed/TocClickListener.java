@@ -5,7 +5,7 @@ import android.view.View;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 
 /**
- * Sends every click, from any view, to BookTOC.handleClick for this BookTOC.
+ * Sends every click, from any view, to BookTOC.openTocAtStart for this BookTOC.
  */
 public final class TocClickListener
     implements android.view.View.OnClickListener
@@ -18,7 +18,7 @@ public final class TocClickListener
 
     public final void onClick(View view)
     {
-        BookTOC.handleClick(toc);
+        BookTOC.openTocAtStart(toc);
     }
 
     private BookTOC toc;

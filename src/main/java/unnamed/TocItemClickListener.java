@@ -26,7 +26,7 @@ public final class TocItemClickListener implements android.widget.AdapterView.On
 		try
 		{
 			final Bookmark entry = (Bookmark)BookTOC.getTocEntries(toc).get( position );
-			final Intent intent = new Intent( BookTOC.getContext(toc), BookPage.class );
+			final Intent intent = new Intent( BookTOC.getActivity(toc), BookPage.class );
 			intent.putExtra( "BookId", BookTOC.getBookId(toc) );
 			intent.putExtra( "PageId", entry.pageId );
 			intent.putExtra( "BookTitle", BookTOC.getTitleView(toc).getText().toString() );

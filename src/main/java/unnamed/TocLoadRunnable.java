@@ -15,14 +15,14 @@ public final class TocLoadRunnable implements Runnable {
     public final void run() {
         // Null means the results were never loaded. Once set, later runs reuse them without
         // searching again.
-        if (BookTOC.getSearchResults(this.toc) == null) {
+        if (BookTOC.getBookmarkEntries(this.toc) == null) {
             // An empty list is stored first so the results are non-null while searchPages runs.
-            BookTOC.setSearchResults(this.toc, new ArrayList());
+            BookTOC.setBookmarkEntries(this.toc, new ArrayList());
             String search = this.toc.getIntent().getExtras().getString("Search");
             String searchResult = this.toc.getIntent().getExtras().getString("SearchResult");
-            BookTOC.setSearchResults(this.toc, BookDatabase2.searchPages(BookTOC.getBookNo(this.toc), searchResult, search));
+            BookTOC.setBookmarkEntries(this.toc, BookDatabase2.searchPages(BookTOC.getBookId(this.toc), searchResult, search));
         }
-        BookTOC.showResults(this.toc, BookTOC.getSearchResults(this.toc));
+        BookTOC.setTocEntries(this.toc, BookTOC.getBookmarkEntries(this.toc));
         // Adapter setup is posted to the activity's handler instead of running on this thread.
         BookTOC.getHandler(this.toc).post(new TocAdapterSetter(this));
     }

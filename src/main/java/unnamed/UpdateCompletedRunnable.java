@@ -59,7 +59,7 @@ final class UpdateCompletedRunnable implements Runnable {
             // The Activity cast happens before the instanceof test. A non-Activity context throws
             // here, and the catch skips the refresh.
             if (!(((Activity) context).isFinishing()) && (context instanceof braneTorBooks)) {
-                ((braneTorBooks) context).refresh();
+                ((braneTorBooks) context).updateVersionText();
             }
         } catch (final Exception ex) {
             // empty catch block

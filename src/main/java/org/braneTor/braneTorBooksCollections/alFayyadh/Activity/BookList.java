@@ -39,7 +39,7 @@ import unnamed.HtmlTextFormatter;
 import unnamed.ProgressCancelListener;
 import unnamed.ScrollToTopListener;
 import unnamed.SearchClickListener;
-import unnamed.SearchEditorActionListener;
+import unnamed.BookListSearchEditorListener;
 
 /**
  * Book list screen. Books load on a background thread (BookListLoadRunnable). The static getters
@@ -170,7 +170,7 @@ public class BookList extends Activity {
 		
 
 		searchButton.setOnClickListener( new SearchClickListener(this) );
-		searchField.setOnEditorActionListener( new SearchEditorActionListener(this) );
+		searchField.setOnEditorActionListener( new BookListSearchEditorListener(this) );
 
 		homeButton.setOnClickListener(new BookListHomeClickListener(this));
 		bookListView.setOnItemClickListener(new BookListItemClickListener(this));
@@ -221,10 +221,10 @@ public class BookList extends Activity {
         case R.id.MExit:
     	    // With downloads queued, exit needs confirmation showing the queue size. Otherwise the
     	    // activity finishes at once.
-    	    if (DownloadManager.downloadQueue.size() > 0) {
+    	    if (DownloadManager.queue.size() > 0) {
     	    	new AlertDialog.Builder(this)
     	        .setIcon(android.R.drawable.ic_dialog_alert)
-    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.formatNumber(Integer.toString(DownloadManager.downloadQueue.size()))))
+    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
     	        .setPositiveButton(getString(R.string.Exit), new BookListClearClickListener(this))
     	        .setNegativeButton(getString(R.string.Yes), null)
     	        .show();

@@ -99,10 +99,10 @@ public class Bookmarks extends Activity {
             startActivityForResult(new Intent(activity, Settings.class), 0);
             return true;
         case R.id.MExit:
-    	    if (DownloadManager.downloadQueue.size() > 0) {
+    	    if (DownloadManager.queue.size() > 0) {
     	    	new AlertDialog.Builder(this)
     	        .setIcon(android.R.drawable.ic_dialog_alert)
-    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.formatNumber(Integer.toString(DownloadManager.downloadQueue.size()))))
+    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
     	        .setPositiveButton(getString(R.string.Exit), new BookmarksExitDialogListener(this))
     	        .setNegativeButton(getString(R.string.Yes), null)
     	        .show();

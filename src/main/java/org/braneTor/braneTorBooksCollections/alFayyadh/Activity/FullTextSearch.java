@@ -73,11 +73,11 @@ public class FullTextSearch extends Activity {
 		
 		booksCountView = (TextView)findViewById(R.id.txtBooksCount);
 		// Shows the scope size, e.g. 3 selected books gives BooksCount formatted with
-		// formatNumber("3").
-		booksCountView.setText(String.format(getString(R.string.BooksCount), HtmlTextFormatter.formatNumber(Integer.toString(selectedBookIds.size()))));
+		// toArabicDigits("3").
+		booksCountView.setText(String.format(getString(R.string.BooksCount), HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size()))));
 		booksCountView.setTypeface(typeface);
 		scopeButton = searchButton;
-		searchButton.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.formatNumber(Integer.toString(selectedBookIds.size())));
+		searchButton.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size())));
 		
 		resultCountView = (TextView)findViewById(R.id.txtResultCount);
 		resultCountView.setTypeface(typeface);
@@ -149,10 +149,10 @@ public class FullTextSearch extends Activity {
             startActivityForResult(new Intent(activity, Settings.class), 0);
             return true;
         case R.id.MExit:
-    	    if (DownloadManager.downloadQueue.size() > 0) {
+    	    if (DownloadManager.queue.size() > 0) {
     	    	new AlertDialog.Builder(this)
     	        .setIcon(android.R.drawable.ic_dialog_alert)
-    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.formatNumber(Integer.toString(DownloadManager.downloadQueue.size()))))
+    	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
     	        .setPositiveButton(getString(R.string.Exit), new FullTextSearchExitDialogListener(this))
     	        .setNegativeButton(getString(R.string.Yes), null)
     	        .show();
@@ -170,8 +170,8 @@ public class FullTextSearch extends Activity {
 	protected void onResume() {
 		// Scope labels refresh before super.onResume because the selection may have changed while
 		// another screen was in front.
-		booksCountView.setText(String.format(getString(R.string.BooksCount), HtmlTextFormatter.formatNumber(Integer.toString(selectedBookIds.size()))));
-		scopeButton.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.formatNumber(Integer.toString(selectedBookIds.size())));
+		booksCountView.setText(String.format(getString(R.string.BooksCount), HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size()))));
+		scopeButton.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size())));
 		super.onResume();
 	}
 

@@ -23,9 +23,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
 import unnamed.BookItem;
-import unnamed.HomeButtonListener;
+import unnamed.FullTextSearchScopeHomeClickListener;
+import unnamed.FullTextSearchScopeItemClickListener;
 import unnamed.HtmlTextFormatter;
-import unnamed.ResultItemClickListener;
 import unnamed.ScopeBackClickListener;
 import unnamed.ScopeDoneClickListener;
 import unnamed.ScopeToggleClickListener;
@@ -80,7 +80,7 @@ public class FullTextSearchScope extends Activity
 		font = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase.fontFileName);
 
 		ImageButton btnHome = (ImageButton) findViewById(R.id.SBLimgBtnHome);
-		btnHome.setOnClickListener(new HomeButtonListener(this));
+		btnHome.setOnClickListener(new FullTextSearchScopeHomeClickListener(this));
 		ImageView imgBraneTor = (ImageView) findViewById(R.id.SBLimgiShia);
 		imgBraneTor.setOnClickListener(new ScopeBackClickListener(this));
 		TextView txtTitle = (TextView) findViewById(R.id.SBLtxtTitle);
@@ -98,7 +98,7 @@ public class FullTextSearchScope extends Activity
 		HedtSearch.setTypeface(font);
 		HedtSearch.setOnEditorActionListener(new SearchEditorActionListener(this, HedtSearch));
 
-		listView.setOnItemClickListener(new ResultItemClickListener(this));
+		listView.setOnItemClickListener(new FullTextSearchScopeItemClickListener(this));
 
 		Button syBtnSelectAll = (Button) findViewById(R.id.SyBtnSelectAll);
 		syBtnSelectAll.setOnClickListener(new ScopeToggleClickListener(this));
@@ -169,19 +169,19 @@ public class FullTextSearchScope extends Activity
 			// 12, volumeNo 3, volumeCount 4 gives "12-3(4)" before formatting.
 			if (bookItem.volumeCount == 1)
 			{
-				txtName.setText(HtmlTextFormatter.formatText(bookItem.bookNo + "-" + bookItem.volumeNo));
+				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName));
 				if (BookDatabase.hasBookDatabase(bookItem.bookNo))
 					imgDownload.setImageResource(R.drawable.ok);
 			}
 			else if (bookItem.volumeCount == 0)
 			{
-				txtName.setText(HtmlTextFormatter.formatText(bookItem.bookNo + "-" + bookItem.volumeNo + "(" + bookItem.volumeName + ")"));
+				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName + "(" + bookItem.volumeName + ")"));
 				if (BookDatabase.hasBookDatabase(bookItem.bookNo))
 					imgDownload.setImageResource(R.drawable.ok);
 			}
 			else
 			{
-				txtName.setText(HtmlTextFormatter.formatText(bookItem.bookNo + "-" + bookItem.volumeNo + "(" + bookItem.volumeCount + ")"));
+				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName + "(" + bookItem.volumeCount + ")"));
 				imgDownload.setImageBitmap(null);
 			}
 			txtAuthor.setText(bookItem.author);

@@ -21,7 +21,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
 import unnamed.BookItem;
-import unnamed.BookListAdapter;
+import unnamed.BookListAdapter2;
 import unnamed.BookItemClickListener;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
@@ -105,7 +105,7 @@ public class SubBookList extends Activity
 		titleView.setText(bookTitle);
 		books = BookDatabase.queryBooksWhere(where);
 		// The adapter and getBooks share this same list.
-		BookListAdapter adapter = new BookListAdapter(books, activity);
+		BookListAdapter2 adapter = new BookListAdapter2(books, activity);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new BookItemClickListener(this));
@@ -189,7 +189,7 @@ public class SubBookList extends Activity
 				// finishes at once.
 				if (DownloadManager.queue.size() > 0)
 				{
-					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.formatText(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SubExitConfirmListener(this)).setNegativeButton(getString(R.string.Yes), null).show();
+					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SubExitConfirmListener(this)).setNegativeButton(getString(R.string.Yes), null).show();
 
 				}
 				else

@@ -166,9 +166,9 @@ public class Sync extends Activity {
 		progressBar.setVisibility(View.VISIBLE);
 		
 		SyncProgressHandler z = new SyncProgressHandler(context,status, progressBar, bookName, txtReport);
-		// DownloadManager.listener is a single static slot, so progress is reported only to the
+		// DownloadManager.reporter is a single static slot, so progress is reported only to the
 		// Sync that ran initViews most recently.
-		DownloadManager.listener = new SyncProgressReporter(context, z);
+		DownloadManager.reporter = new SyncProgressReporter(context, z);
     }
     
 	public static void initListeners(Sync context) {
@@ -207,7 +207,7 @@ public class Sync extends Activity {
 		context.bookList.setAdapter(new BookListAdapter3(context.books, context.activity, true));
 		// The count is formatted by HtmlTextFormatter before being inserted into the ResultCount
 		// string.
-		String count = HtmlTextFormatter.formatNumber(Integer.toString(context.books.size()));
+		String count = HtmlTextFormatter.toArabicDigits(Integer.toString(context.books.size()));
 		String text = String.format(context.activity.getString(R.string.ResultCount),  count);
 		context.resultCount.setText(text);
 	}
@@ -219,7 +219,7 @@ public class Sync extends Activity {
 		for(Integer x:DownloadManager.queue)  bookids += ((bookids==""?"":",") + x);  
 		context.books = BookDatabase.queryBooks("Books.Id IN (" + bookids + ")", context.searchField.getText().toString());
 		context.bookList.setAdapter(new DownloadListAdapter(context.activity, android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, context.books));
-		String count = HtmlTextFormatter.formatNumber(Integer.toString(context.books.size()));
+		String count = HtmlTextFormatter.toArabicDigits(Integer.toString(context.books.size()));
 		String text = String.format(context.activity.getString(R.string.ResultCount),  count);
 		context.resultCount.setText(text);
 	}
@@ -253,7 +253,7 @@ public class Sync extends Activity {
 				clearList();
 				break;
 			case R.id.mnuPauseResume:
-				DownloadManager.togglePaused();
+				DownloadManager.togglePause();
 				updatePauseResumeItem();
 				break;
 				} //switch

@@ -142,7 +142,7 @@ public class braneTorBooks extends Activity{
 					System.exit(0);
 				}
 			}
-		}catch(Exception e){
+		}catch(Throwable e){
 			// rethrow unchanged, without wrapping
 			throw rethrow(e);
 		}
@@ -482,11 +482,11 @@ public class braneTorBooks extends Activity{
 			break;
 		case R.id.MExit:
 			// Exiting with queued downloads asks first, and the message carries the queue size.
-			if (DownloadManager.downloadQueue.size() > 0){
+			if (DownloadManager.queue.size() > 0){
 				new AlertDialog.Builder(this)
 			       .setIcon(android.R.drawable.ic_dialog_alert)
 			       .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
-			    		   HtmlTextFormatter.formatCount(Integer.toString(DownloadManager.downloadQueue.size()))))
+			    		   HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
 			       .setPositiveButton(getString(R.string.Exit), new FinishActivityListener(this))
 			       .setNegativeButton(getString(R.string.Cancel), null)
 			       .show();
@@ -518,11 +518,11 @@ public class braneTorBooks extends Activity{
 	@Override
 	public void onBackPressed(){
 		
-		if (DownloadManager.downloadQueue.size() > 0){
+		if (DownloadManager.queue.size() > 0){
 			new AlertDialog.Builder(this)
 		       .setIcon(android.R.drawable.ic_dialog_alert)
 		       .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList),
-		    		   HtmlTextFormatter.formatCount(Integer.toString(DownloadManager.downloadQueue.size()))))
+		    		   HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
 		       .setPositiveButton(getString(R.string.Exit), new FinishAppListener(this))
 		       .setNegativeButton(getString(R.string.Cancel), null)
 		       .show();

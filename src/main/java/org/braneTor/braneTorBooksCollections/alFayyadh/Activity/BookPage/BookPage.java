@@ -382,6 +382,14 @@ public static String getDisplayTitle(BookPage page)
         // staying on screen when the new page has none.
         this.contentView.setText("");
         this.footnoteView.setText("");
+        // A link may load another page or book here, so the page shown becomes this page's.
+        if (this.bookId != bookId) {
+            this.bookId = bookId;
+            this.pageCount = -1;
+            this.bookTitle = BookDatabase.getBookTitle(bookId);
+            this.seekBar.setMax(getPageCount(this));
+        }
+        this.pageId = pageId;
 
         // A fresh PageHolder is created for every load.
         this.pageHolder=new PageHolder(null,pageCallback);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * State data belonging to an ApiResponseParser.
  */
-public final class DownloadState {
+public final class ApiResponse {
 
     /**
      * The parent ApiResponseParser.
@@ -27,7 +27,7 @@ public final class DownloadState {
     /**
      * Constructor.
      */
-    DownloadState() {
+    ApiResponse() {
         // empty
     }
 
@@ -36,7 +36,7 @@ public final class DownloadState {
      *
      * @param cue The parent ApiResponseParser
      */
-    public DownloadState(final ApiResponseParser cue) {
+    public ApiResponse(final ApiResponseParser cue) {
         // The no-argument constructor leaves queue and kind null. This one starts kind at NONE
         // with position 0 and no data.
         queue = cue;

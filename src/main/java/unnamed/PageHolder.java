@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Loads one page for a BookPage: BookListLoadTask reads it on a worker thread and posts
+ * ShowPageRunnable, PageContentUpdater and ClearTextRunnable to the page's handler. Each load gets
+ * a new holder, and the page's previous holder loses its owner, so a late load posts nothing.
+ */
+public final class PageHolder {
+    private static PageHolder last;
+    public PageState state;
+    public volatile BookPageHolder owner;
+    public BookPageHolder bookPageHolder;
+    public BookPageHolder pageRef;
+    public Handler handler;
+    public boolean pending;
+
+    public PageHolder(Object unused, BookPageHolder holder) {
+        this.handler = holder.page.handler;
+        this.owner = this.bookPageHolder = this.pageRef = holder;
+    }
+
+    public void load(int pageId, int bookId, boolean showCrossRefs, String searchText, boolean justified) {
+        if (last != null && last.bookPageHolder == bookPageHolder)
+            last.owner = null;
+        last = this;
+        state = new PageState(this);
+        state.index = pageId;
+        state.position = bookId;
+        state.text = searchText;
+        state.dirty = showCrossRefs;
+        state.loaded = justified;
+        pending = true;
+        new Thread(new BookListLoadTask(this)).start();
+    }
+
+    public void finishLoading() {
+        pending = false;
+    }
+}

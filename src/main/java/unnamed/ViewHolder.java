@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views of one BookmarkListAdapter2 row.
+ */
+final class ViewHolder {
+    TextView bookName;
+    TextView author;
+    ImageView download;
+}
