@@ -5,7 +5,8 @@
  *   Book-<n>.db        Pages(Id, No, Text, FootNote), Desc(Ver), Toc(Id, Title, PageId); Text and
  *                      FootNote are gzip then AES/CBC/PKCS5 with 16 zero IV bytes and the app's own
  *                      key (BookDatabase.aesKey, after the keyData[2] patch braneTorBooks makes)
- *   Books.db           the catalogue, schema db/Books.sql, one row per book
+ *   Books.db           the catalogue, schema db/Books.sql (read from the working directory, the
+ *                      project's), one row per book; a book with no volume name is a single volume
  *   Versions.properties the latest data and app versions the server reports
  * Sample text: "Versions|data|app", "Book|n|title|author|volume|ver", then its pages
  * "Page|label|contents title or empty|text|footnote", one line each (\\n in a text is a new line).
@@ -35,7 +36,7 @@ import unnamed.Constants;
 public final class LibraryMaker {
     static final String SAMPLE = """
             Versions|1.5|1
-            Book|1|The Lamp|Abu Example|1|1.0
+            Book|1|The Lamp|Abu Example||1.0
             Page|1|Chapter one|<tl1>Chapter one</tl1>\\nThe first page of the lamp.|(1) A note on the first page.
             Page|2||The second page of the lamp.|
             Page|3|Chapter two|<tl1>Chapter two</tl1>\\nThe last page of the lamp.|

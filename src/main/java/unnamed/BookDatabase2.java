@@ -22,7 +22,7 @@ public final class BookDatabase2 {
      */
     public static String databasePath = "/data/data/org.braneTor.braneTorBooksCollections.alFayyadh/databases/";
     public static String bookmarksDbName = "Bookmarks.db";
-    private static String booksDbName = "Books.db";
+    public static String booksDbName = "Books.db";
 
     /**
      * When paramBoolean is true, the page's bookmark is added or removed. When false, nothing
@@ -114,7 +114,7 @@ public final class BookDatabase2 {
 
             while(cursor.moveToNext()) {
                 int bookNo = cursor.getInt(cursor.getColumnIndex("BookNo"));
-                if(BookUtils.isBookAvailable(bookNo)) {
+                if(BookUtils.isBookDownloaded(bookNo)) {
                     BookSelection bookSelection = new BookSelection();
                     bookSelection.end = bookNo;
                     bookSelection.start = cursor.getInt(cursor.getColumnIndex("Count"));

@@ -47,7 +47,7 @@ final class BookDownloadRunnable implements Runnable {
                 SubBookList.getHandler(this.parent.list).post(new DismissProgressRunnable(this));
                 // The done update is posted only if the file now exists. Either way the book is
                 // not opened here.
-                if (BookUtils.hasBookFile(this.bookId)) {
+                if (BookUtils.isBookDownloaded(this.bookId)) {
                     SubBookList.getHandler(this.parent.list)
                             .post(new SubBookDoneRunnable(this, this.downloadIcon, this.bookId, this.nameLabel, this.book));
                     return;

@@ -13,12 +13,13 @@ public final class BookDownloadTask implements Runnable {
     
     @Override
     public final void run(){
-        // The lock goes to DownloadWaitMessage, and this worker blocks on it until notified. An
-        // interrupt is swallowed and the download proceeds.
+        // The lock goes to DownloadWaitMessage, and this worker blocks on it until notified. It is
+        // posted while the lock is held, so its notify can't come before the wait. An interrupt is
+        // swallowed and the download proceeds.
         final Object lock = new Object();
         if ((BookUtils.isOnline(braneTorBooks.getContext(books))) && (!BookDatabase.bookDir.equals("Removed"))){
-            braneTorBooks.getHandler().post(new DownloadWaitMessage(this, bookId, lock));
             synchronized(lock) {
+                braneTorBooks.getHandler().post(new DownloadWaitMessage(this, bookId, lock));
                 try {
                     lock.wait();
                 } catch (Exception localException) {

@@ -26,7 +26,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
         TextView nameLabel = (TextView) v.findViewById(R.id.book_list_row_txtBookName);
         // A book opens directly only if its file exists and is not marked removed. Otherwise a
         // worker thread fetches it so the UI thread isn't blocked.
-        if (BookUtils.hasBookFile(bookNo) && !BookUtils.isBookRemoved(bookNo)) {
+        if (BookUtils.isBookDownloaded(bookNo) && !BookUtils.isBookLocked(bookNo)) {
             SubBookList.openBookTOC(this.list, book.bookName, bookNo);
         } else {
             new Thread(new BookDownloadRunnable(this, bookNo, downloadIcon, nameLabel, book)).start();

@@ -80,7 +80,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 			if (DownloadManager.queue.contains(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.loading);
 				holder.downloadImage.startAnimation(this.loadingAnimation);
-			} else if (BookDatabase.hasBookDatabase(bookID)) {
+			} else if (BookUtils.isBookDownloaded(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
 				// A local copy older than the item's catalogue version (score) turns the row red and
 				// marks the item highlighted in the backing list.
@@ -103,7 +103,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 			if (DownloadManager.queue.contains(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.loading);
 				holder.downloadImage.startAnimation(this.loadingAnimation);
-			} else if (BookDatabase.hasBookDatabase(bookID)) {
+			} else if (BookUtils.isBookDownloaded(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
 				if (BookDatabase.isBookOutdated(o.bookNo, o.score)) {
 					holder.bookName.setTextColor(-65536);

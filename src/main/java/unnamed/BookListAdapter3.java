@@ -71,7 +71,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             if (DownloadManager.queue.contains(bookNo)) {
                 holder.downloadImage.setImageResource(R.drawable.loading);
                 holder.downloadImage.startAnimation(this.loadingAnimation);
-            } else if (BookDatabase.hasBookDatabase(bookNo)) {
+            } else if (BookUtils.isBookDownloaded(bookNo)) {
                 holder.downloadImage.setImageResource(R.drawable.ok);
             }
         } else if (item.volumeCount == 0) {
@@ -82,7 +82,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             if (DownloadManager.queue.contains(bookNo)) {
                 holder.downloadImage.setImageResource(R.drawable.loading);
                 holder.downloadImage.startAnimation(this.loadingAnimation);
-            } else if (BookDatabase.hasBookDatabase(bookNo)) {
+            } else if (BookUtils.isBookDownloaded(bookNo)) {
                 holder.downloadImage.setImageResource(R.drawable.ok);
             }
         } else {

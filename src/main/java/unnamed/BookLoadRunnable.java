@@ -65,10 +65,10 @@ final class BookLoadRunnable implements Runnable {
         final Object lock = new Object();
 
         // download only when the check passes and the book directory has not been removed
-        if (!BookUtils.isNetworkAvailable(BookList.getActivity(owner.bookList))
+        if (!BookUtils.isOnline(BookList.getActivity(owner.bookList))
                 || (BookDatabase.bookDir.equals("Removed"))) {
             owner.bookList.getApplicationContext();
-            BookDatabase.initialize();
+            BookDatabase.ensureBookDirectory();
             // With no network, or a book directory of "Removed", the database is reinitialized and
             // the book opens without a download.
             BookList.getHandler(this.owner.bookList).post(new BookListUpdateRunnable(this, this.item, this.position));
@@ -90,7 +90,7 @@ final class BookLoadRunnable implements Runnable {
             final Handler bRunner = BookList.getHandler(this.owner.bookList);
             bRunner.post(new DismissDialogRunnable(this));
             // The item view is updated only if the book is actually downloaded afterwards.
-            if (BookUtils.isDownloaded(this.position)) {
+            if (BookUtils.isBookDownloaded(this.position)) {
                 final Handler handler2 = BookList.getHandler(this.owner.bookList);
                 final Runnable adder2 = new DownloadCompleteRunnable(this, this.icon, this.position, this.titleView, this.item);
                 handler2.post(adder2);

@@ -6,6 +6,6 @@ final class CancelDownloadListener implements DialogInterface.OnCancelListener {
    @Override
    public final void onCancel(DialogInterface dialog) {
       // Cancelling the dialog clears the shared flag that marks a download as running.
-      BookDatabase.downloadActive = false;
+      BookUtils.downloadRunning = false;
    }
 }

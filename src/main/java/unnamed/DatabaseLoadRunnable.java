@@ -17,7 +17,7 @@ final class DatabaseLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Set before the update starts, so other code can see a download is running.
-        BookDatabase.downloadActive = true;
+        BookUtils.downloadRunning = true;
         boolean bool = BookDatabase.updateBookList(this.context, this.dialog);
         // The dialog closes whether or not the update succeeded. The completion step is posted
         // only on success.

@@ -89,7 +89,7 @@ public final class PageContentUpdater implements Runnable {
          }
       }
 
-      page.setFootnote(Html.fromHtml(HtmlTextFormatter.toArabicDigits(state.title)));
+      page.setFootnote(Html.fromHtml(state.title));
       // 4 = View.INVISIBLE, which keeps the layout space.
       BookPage.getLoadingProgress(page).setVisibility(4);
       BookPage.showPageNumber(page);

@@ -8,7 +8,7 @@ final class ResetDownloadingListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only clears the downloadActive flag. The dialog itself is not touched here.
-    BookDatabase.downloadActive = false;
+    // Only clears the downloadRunning flag. The dialog itself is not touched here.
+    BookUtils.downloadRunning = false;
   }
 }

@@ -12,7 +12,7 @@ public final class SyncRefresher implements Runnable
     public void run()
     {
         // Posting to Sync's handler runs the chosen task on that handler's thread.
-        if (!BookUtils.isFileReady(Sync.getActivity(sync)))
+        if (!BookUtils.isStorageReady(Sync.getActivity(sync)))
             Sync.getUiHandler().post(new SyncSuccessTask(this));
         else
             Sync.getUiHandler().post(new SyncRefreshTask(this));

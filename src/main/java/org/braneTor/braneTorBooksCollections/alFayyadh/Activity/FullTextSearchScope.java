@@ -23,6 +23,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
 import unnamed.BookItem;
+import unnamed.BookUtils;
 import unnamed.FullTextSearchScopeHomeClickListener;
 import unnamed.FullTextSearchScopeItemClickListener;
 import unnamed.HtmlTextFormatter;
@@ -170,13 +171,13 @@ public class FullTextSearchScope extends Activity
 			if (bookItem.volumeCount == 1)
 			{
 				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName));
-				if (BookDatabase.hasBookDatabase(bookItem.bookNo))
+				if (BookUtils.isBookDownloaded(bookItem.bookNo))
 					imgDownload.setImageResource(R.drawable.ok);
 			}
 			else if (bookItem.volumeCount == 0)
 			{
 				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName + "(" + bookItem.volumeName + ")"));
-				if (BookDatabase.hasBookDatabase(bookItem.bookNo))
+				if (BookUtils.isBookDownloaded(bookItem.bookNo))
 					imgDownload.setImageResource(R.drawable.ok);
 			}
 			else

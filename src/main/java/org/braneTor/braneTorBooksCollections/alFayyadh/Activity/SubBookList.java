@@ -103,7 +103,7 @@ public class SubBookList extends Activity
 		// text null in the clause.
 		String where = "author='" + escapeQuote(authorID) + "' AND title='" + escapeQuote(bookTitle) + "'";
 		titleView.setText(bookTitle);
-		books = BookDatabase.queryBooksWhere(where);
+		books = BookDatabase.queryBooks(where, "");
 		// The adapter and getBooks share this same list.
 		BookListAdapter2 adapter = new BookListAdapter2(books, activity);
 		listView.setAdapter(adapter);

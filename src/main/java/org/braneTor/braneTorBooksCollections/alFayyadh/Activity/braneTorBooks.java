@@ -188,7 +188,7 @@ public class braneTorBooks extends Activity{
 		footerImage = (ImageView)findViewById(R.id.footer);
 		versionButton = (Button)findViewById(R.id.btnVer);
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		Boolean preparingApp = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isDeletedSearchBook", false);
+		Boolean preparingApp = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("FirstRunApp", true);
 		
 		if (PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "0").equals("0")){
 
@@ -240,7 +240,7 @@ public class braneTorBooks extends Activity{
 				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.footnoteTableName);
 			}
 			if (!BookDatabase.hasDatabaseFile("0")){
-				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.databaseName);
+				BookDatabase.copyDatabaseFromAssets(context, BookDatabase2.booksDbName);
 				// A fresh copy of database "0" resets LocalVer to 1.0, so the shown version
 				// matches the copied asset.
 				SharedPreferences.Editor editor = preferences.edit();

@@ -414,7 +414,7 @@ public static String getDisplayTitle(BookPage page)
             pageNumber= HtmlTextFormatter.toWesternDigits(content).split(":")[1].split("-")[1];
             // Only a present, complete book file is opened in place. Otherwise BookPageLoader runs
             // on a new thread instead of the UI thread.
-            if(BookUtils.hasBookFile(bookID) && !BookUtils.isIncomplete(bookID))
+            if(BookUtils.isBookDownloaded(bookID) && !BookUtils.isBookLocked(bookID))
             {
                 page.loadPageContent(bookID,BookDatabase.getPageIdByNumber(pageNumber, bookID));
             }

@@ -1,0 +1,601 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.braneTor.braneTorBooksCollections.alFayyadh.R;
+
+/**
+ * Static helpers over the catalogue (Books.db in BookDatabase2.databasePath), the book files
+ * ("Book-<n>.db" in bookDir), the first-run files, the catalogue update and a few shared dialogs.
+ */
+public final class BookDatabase {
+    /**
+     * Folder of the book files, with a trailing slash, or "Removed" while external storage is
+     * missing.
+     */
+    public static String bookDir;
+    public static String pendingMessage;
+    public static String fontFileName = "DejaVuSans.ttf";
+    /**
+     * File name of database "1" in BookDatabase2.databasePath.
+     */
+    public static String footnoteTableName = "FootNotes.db";
+    private static String oldBooksDbName = "OldBooks.db";
+    /**
+     * The page key. braneTorBooks.onCreate patches one byte of it before any page is read.
+     */
+    public static byte[] keyData = { 81, 46, 7, -93, 112, 19, -58, 36, 5, -121, 74, 99, -12, 60, 33, -77 };
+    /**
+     * The same array as keyData, so the patch applies to every decryption.
+     */
+    public static byte[] aesKey = keyData;
+    /**
+     * Book titles by id; null until the first lookup, and again after a catalogue update.
+     */
+    public static Hashtable<Integer, String> bookNames;
+    public static Handler handler = new Handler(Looper.getMainLooper());
+    private static ProgressDialog waitDialog;
+
+    private static SQLiteDatabase openCatalogue() {
+        return SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READONLY);
+    }
+
+    private static SQLiteDatabase openBook(int bookId) {
+        return SQLiteDatabase.openDatabase(bookDir + "Book-" + bookId + ".db", null, SQLiteDatabase.OPEN_READONLY);
+    }
+
+    private static void close(SQLiteDatabase db, Cursor cursor) {
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+    }
+
+    /**
+     * A device id string; nothing reads it back yet.
+     */
+    public static String getDeviceFingerprint(Activity activity) {
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * AppLang "2" is Persian; "1" (and anything else) Arabic.
+     */
+    public static void setLocale(String code, Context ctx) {
+        Locale locale = new Locale("2".equals(code) ? "fa" : "ar");
+        Locale.setDefault(locale);
+        Configuration config = ctx.getResources().getConfiguration();
+        config.locale = locale;
+        ctx.getResources().updateConfiguration(config, ctx.getResources().getDisplayMetrics());
+    }
+
+    public static void ensureBookDirectory() {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            bookDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/FayadhBooks/Books/";
+            new File(bookDir).mkdirs();
+        } else {
+            bookDir = "Removed";
+        }
+    }
+
+    /**
+     * "0" is the catalogue, "1" database "1" and "2" the bookmarks.
+     */
+    public static boolean hasDatabaseFile(String code) {
+        String name = code.equals("0") ? BookDatabase2.booksDbName : code.equals("1") ? footnoteTableName : BookDatabase2.bookmarksDbName;
+        return new File(BookDatabase2.databasePath + name).exists();
+    }
+
+    private static void copyStream(InputStream in, File target) throws IOException {
+        FileOutputStream out = new FileOutputStream(target);
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1)
+            out.write(buffer, 0, read);
+        out.close();
+        in.close();
+    }
+
+    public static void copyDatabaseFromAssets(Context context, String assetName) throws IOException {
+        new File(BookDatabase2.databasePath).mkdirs();
+        copyStream(context.getAssets().open(assetName), new File(BookDatabase2.databasePath + assetName));
+    }
+
+    /**
+     * Makes sure the folders of the databases and the books exist.
+     */
+    public static void prepareDatabase() {
+        new File(BookDatabase2.databasePath).mkdirs();
+        ensureBookDirectory();
+    }
+
+    /**
+     * Deletes the obsolete "Book-<n>.search" files.
+     */
+    public static void deleteSearchBook() {
+        File[] files = new File(bookDir).listFiles();
+        if (files == null)
+            return;
+        for (File file : files) {
+            if (file.getName().endsWith(".search"))
+                file.delete();
+        }
+    }
+
+    /**
+     * "(n1,n2,...)" of the books whose file is in bookDir, "()" when none.
+     */
+    public static String listBookFiles() {
+        String list = "";
+        File[] files = new File(bookDir).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                Matcher matcher = Pattern.compile("Book-(\\d+)\\.db").matcher(file.getName());
+                if (matcher.matches())
+                    list += (list.length() == 0 ? "" : ",") + matcher.group(1);
+            }
+        }
+        return "(" + list + ")";
+    }
+
+    public static String getBookTitle(int id) {
+        if (bookNames == null) {
+            SQLiteDatabase db = null;
+            Cursor cursor = null;
+            try {
+                db = openCatalogue();
+                cursor = db.rawQuery("SELECT Id, Title FROM Books", null);
+                Hashtable<Integer, String> names = new Hashtable<Integer, String>();
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(1))
+                        names.put(cursor.getInt(0), cursor.getString(1));
+                }
+                bookNames = names;
+            } catch (Exception e) {
+            }
+            close(db, cursor);
+        }
+        String title = bookNames == null ? null : bookNames.get(id);
+        return title == null ? "" : title;
+    }
+
+    /**
+     * SQL for the column folded the way HtmlTextFormatter.normalizeArabic folds the typed text:
+     * diacritics dropped and letter variants joined. The catalogue keeps ASCII digits (the lists
+     * convert them for display), and SQLite's parser takes about 28 nested calls at most, so
+     * digits and the rare Quranic marks are left out.
+     */
+    public static String tableColumn(String column) {
+        String[][] folds = { { "\u064e", "" }, { "\u0650", "" }, { "\u064f", "" }, { "\u064b", "" }, { "\u064d", "" },
+                { "\u064c", "" }, { "\u0652", "" }, { "\u0651", "" }, { "\u0670", "" }, { "\u0625", "\u0627" },
+                { "\u0623", "\u0627" }, { "\u0622", "\u0627" }, { "\u0649", "\u064a" }, { "\u0626", "\u064a" },
+                { "\u06cc", "\u064a" }, { "\u0624", "\u0648" }, { "\u0647", "\u0629" }, { "\u062a", "\u0629" },
+                { "\u06a9", "\u0643" } };
+        String expression = column;
+        for (String[] fold : folds)
+            expression = "REPLACE(" + expression + ",'" + fold[0] + "','" + fold[1] + "')";
+        return expression;
+    }
+
+    /**
+     * Books matching where (and the search text in title or author), one row per book or volume
+     * set. The D1 (author) and, with detailed, D3 (researcher) joins are available to where.
+     */
+    private static ArrayList<BookItem> queryCatalogue(String where, String searchText, boolean sets, boolean detailed) {
+        ArrayList<BookItem> books = new ArrayList<BookItem>();
+        String sql = sets ? "SELECT MAX(Books.Id) AS Id, Books.Title AS Title, D1.Value AS Author, Books.Volume AS Volume, Books.Ver AS Ver, COUNT(*) AS VolumeCount"
+                : "SELECT Books.Id AS Id, Books.Title AS Title, D1.Value AS Author, Books.Volume AS Volume, Books.Ver AS Ver, IFNULL(Books.Volume, '') = '' AS VolumeCount";
+        sql += " FROM Books LEFT JOIN Dictionary D1 ON Books.Aurhor = D1.Id";
+        if (detailed)
+            sql += " LEFT JOIN Dictionary D3 ON Books.Researcher = D3.Id";
+        sql += " WHERE (" + where + ")";
+        String[] args = null;
+        if (searchText != null && searchText.length() > 0) {
+            sql += " AND (" + tableColumn("Books.Title") + " LIKE ? OR " + tableColumn("D1.Value") + " LIKE ?)";
+            String pattern = "%" + HtmlTextFormatter.normalizeArabic(searchText) + "%";
+            args = new String[] { pattern, pattern };
+        }
+        sql += sets ? " GROUP BY Books.Title, Books.Aurhor ORDER BY Id" : " ORDER BY Books.Id";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openCatalogue();
+            cursor = db.rawQuery(sql, args);
+            while (cursor.moveToNext()) {
+                BookItem item = new BookItem();
+                item.bookNo = cursor.getInt(cursor.getColumnIndex("Id"));
+                item.bookName = cursor.getString(cursor.getColumnIndex("Title"));
+                item.author = cursor.getString(cursor.getColumnIndex("Author"));
+                item.volumeName = cursor.getString(cursor.getColumnIndex("Volume"));
+                item.score = cursor.getFloat(cursor.getColumnIndex("Ver"));
+                item.volumeCount = cursor.getInt(cursor.getColumnIndex("VolumeCount"));
+                books.add(item);
+            }
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return books;
+    }
+
+    public static ArrayList<BookItem> searchBookList(String where, String searchText) {
+        return queryCatalogue(where, searchText, true, false);
+    }
+
+    /**
+     * The Search form's where clause also compares D3.value, the researcher.
+     */
+    public static ArrayList<BookItem> queryBooksDetailed(String where, String searchText) {
+        return queryCatalogue(where, searchText, true, true);
+    }
+
+    /**
+     * One row per volume; where may also name author and title.
+     */
+    public static ArrayList<BookItem> queryBooks(String where, String searchText) {
+        return queryCatalogue(where, searchText, false, false);
+    }
+
+    /**
+     * True when the book's file is on disk and older than catalogueVer.
+     */
+    public static boolean isBookOutdated(int bookNo, float catalogueVer) {
+        return BookUtils.isBookDownloaded(bookNo) && BookDatabase2.getContentVersion(bookNo) < catalogueVer;
+    }
+
+    private static Hashtable<Integer, Float> readVersions(String fileName) {
+        Hashtable<Integer, Float> versions = new Hashtable<Integer, Float>();
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + fileName, null, SQLiteDatabase.OPEN_READONLY);
+            cursor = db.rawQuery("SELECT Id, Ver FROM Books", null);
+            while (cursor.moveToNext())
+                versions.put(cursor.getInt(0), cursor.getFloat(1));
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return versions;
+    }
+
+    /**
+     * Book versions of the catalogue as it was before the last update; empty when unknown.
+     */
+    public static Hashtable<Integer, Float> readOldVersions() {
+        return readVersions(oldBooksDbName);
+    }
+
+    /**
+     * "(ids)" of the books the catalogue now lists with a newer version than oldVersions, or null.
+     */
+    public static String getUpdatedBookIds(Hashtable<Integer, Float> oldVersions) {
+        Hashtable<Integer, Float> versions = readVersions(BookDatabase2.booksDbName);
+        String list = "";
+        for (Integer id : versions.keySet()) {
+            if (oldVersions.containsKey(id) && versions.get(id) > oldVersions.get(id))
+                list += (list.length() == 0 ? "" : ",") + id;
+        }
+        return list.length() == 0 ? null : "(" + list + ")";
+    }
+
+    public static byte[] decryptAes(byte[] data, byte[] iv, byte[] key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return cipher.doFinal(data);
+    }
+
+    public static String gunzipToString(byte[] data) throws IOException {
+        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1)
+            out.write(buffer, 0, read);
+        in.close();
+        return out.toString("UTF-8");
+    }
+
+    static String decodeBlob(byte[] blob) throws Exception {
+        return gunzipToString(decryptAes(blob, new byte[16], aesKey)).replaceAll("\r\n|\r", "\n");
+    }
+
+    public static int countPages(int bookId) {
+        int count = 0;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT COUNT(*) FROM Pages", null);
+            if (cursor.moveToFirst())
+                count = cursor.getInt(0);
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return count;
+    }
+
+    /**
+     * The page's lines, each may start with an alignment marker (<#c#>, <#r#>, <#l#>), then the
+     * footnote HTML as the last element. Digits are made Arabic-Indic before the tags are turned
+     * into HTML, so the colours stay ASCII.
+     */
+    public static ArrayList<String> getPageContent(int pageId, int bookId, String searchText, boolean showCrossRefs) {
+        ArrayList<String> lines = new ArrayList<String>();
+        String footNote = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id = ?", new String[] { Integer.toString(pageId) });
+            if (cursor.moveToFirst()) {
+                String text = HtmlTextFormatter.toArabicDigits(decodeBlob(cursor.getBlob(0)));
+                footNote = HtmlTextFormatter.toArabicDigits(decodeBlob(cursor.getBlob(1)));
+                // A verse of two cells gives a right line and a left line, one cell a centred
+                // line. The placeholders are longer than five characters, so applyTagsAndHighlight
+                // keeps them.
+                Matcher poem = Pattern.compile("<(pom).*?>(.*?)</\\1>", Pattern.DOTALL).matcher(text);
+                StringBuffer buffer = new StringBuffer();
+                while (poem.find()) {
+                    String verses = "";
+                    for (String verse : poem.group(2).trim().split("[\r\n]+")) {
+                        String[] cells = verse.split(" *[*=] *");
+                        verses += cells.length > 1 ? "\n<#right#>" + cells[0] + "\n<#left#>" + cells[1] + "\n" : "<#center#>" + cells[0] + "<#center#>";
+                    }
+                    poem.appendReplacement(buffer, Matcher.quoteReplacement(verses));
+                }
+                poem.appendTail(buffer);
+                text = HtmlTextFormatter.applyTagsAndHighlight(buffer.toString(), searchText);
+                text = text.replaceAll("(?s)<#center#>(.*?)<#center#>", "\n<#c#>$1\n").replace("<#right#>", "<#r#>").replace("<#left#>", "<#l#>");
+                for (String line : text.split("\n")) {
+                    if (line.trim().length() > 0)
+                        lines.add(line);
+                }
+            }
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        // Cross references are <a href="book:N-M"> links; "</a>" is kept from the tag clean-up.
+        if (!showCrossRefs)
+            footNote = footNote.replaceAll("<a\\s[^<>]*>|</a>", "");
+        footNote = HtmlTextFormatter.applyTagsAndHighlight(footNote.replace("</a>", "<#enda#>"), searchText).replace("<#enda#>", "</a>").replace("\n", "<br>");
+        lines.add(footNote);
+        return lines;
+    }
+
+    /**
+     * Page 0: the catalogue entry, one centred line per known field, then an empty footnote.
+     */
+    public static ArrayList<String> getBookInfo(int bookId) {
+        ArrayList<String> lines = new ArrayList<String>();
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openCatalogue();
+            cursor = db.rawQuery("SELECT Books.Title, D1.Value, D3.Value, Books.Volume, Books.Death, Books.Print, Books.DateOfPrint FROM Books LEFT JOIN Dictionary D1 ON Books.Aurhor = D1.Id LEFT JOIN Dictionary D3 ON Books.Researcher = D3.Id WHERE Books.Id = ?", new String[] { Integer.toString(bookId) });
+            if (cursor.moveToFirst()) {
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    String value = cursor.getString(i);
+                    if (value != null && value.trim().length() > 0)
+                        lines.add("<#c#>" + (i == 0 ? "<b>" + value + "</b>" : HtmlTextFormatter.toArabicDigits(value)));
+                }
+            }
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        lines.add("");
+        return lines;
+    }
+
+    /**
+     * Entry 0 is the book-info page (page id 0), then the Toc rows in page order.
+     */
+    public static ArrayList<Bookmark> getTableOfContents(int bookId, Context ctx) {
+        ArrayList<Bookmark> entries = new ArrayList<Bookmark>();
+        Bookmark info = new Bookmark();
+        info.pageId = 0;
+        info.pageNo = "";
+        info.preview = ctx.getString(R.string.BookInfo);
+        entries.add(info);
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT Toc.PageId, IFNULL(Pages.No, ''), IFNULL(Toc.Title, '') FROM Toc LEFT JOIN Pages ON Pages.Id = Toc.PageId ORDER BY Toc.PageId, Toc.Id", null);
+            while (cursor.moveToNext()) {
+                Bookmark entry = new Bookmark();
+                entry.pageId = cursor.getInt(0);
+                entry.pageNo = cursor.getString(1);
+                entry.preview = cursor.getString(2);
+                entries.add(entry);
+            }
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return entries;
+    }
+
+    /**
+     * Index in getTableOfContents of the last entry at or before pageId (0, the book info, if none).
+     */
+    public static int getPageIndex(int bookId, int pageId) {
+        int index = 0;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT COUNT(*) FROM Toc WHERE PageId <= ?", new String[] { Integer.toString(pageId) });
+            if (cursor.moveToFirst())
+                index = cursor.getInt(0);
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return index;
+    }
+
+    /**
+     * Title of the contents entry that covers pageId, "" if none.
+     */
+    public static String getTocTitle(int pageId, int bookId) {
+        String title = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT IFNULL(Title, '') FROM Toc WHERE PageId <= ? ORDER BY PageId DESC, Id DESC LIMIT 1", new String[] { Integer.toString(pageId) });
+            if (cursor.moveToFirst())
+                title = cursor.getString(0);
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return title;
+    }
+
+    /**
+     * The page's printed label in Arabic-Indic digits, "" for the book info or a missing page.
+     */
+    public static String formatPageNumber(int pageId, int bookId) {
+        String label = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT IFNULL(No, '') FROM Pages WHERE Id = ?", new String[] { Integer.toString(pageId) });
+            if (cursor.moveToFirst())
+                label = HtmlTextFormatter.toArabicDigits(cursor.getString(0));
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return label;
+    }
+
+    /**
+     * The id of the first page labelled pageNumber; 1 when there is none.
+     */
+    public static int getPageIdByNumber(String pageNumber, int bookId) {
+        int pageId = 1;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery("SELECT Id FROM Pages WHERE No = ? ORDER BY Id LIMIT 1", new String[] { pageNumber });
+            if (cursor.moveToFirst())
+                pageId = cursor.getInt(0);
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return pageId;
+    }
+
+    /**
+     * True would turn justification off for the book; the book files carry no such setting.
+     */
+    public static boolean isJustified(int bookId) {
+        return false;
+    }
+
+    /**
+     * Asks the server for the latest versions; the reply is handled by VersionCheckCallback.
+     */
+    public static void checkForUpdates(Context context) {
+        if (!BookUtils.isOnline(context)) {
+            showMessageDialog(context, context.getString(R.string.CantUpdateNoInternet));
+            return;
+        }
+        int lang = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1"));
+        new ServerRequestThread(context, Constants.EncodedStrings.decodedValue, 0, null, null, null, ApiKeys.Action.versions, lang, "", "").startRequest(new VersionCheckCallback(context));
+    }
+
+    /**
+     * Shows the update's progress dialog and starts the catalogue download behind it.
+     */
+    public static void downloadVersionUpdate(Context context, float newVersion) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(context.getString(R.string.DownloadingUpdate));
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setMax(100);
+        dialog.setButton(context.getString(R.string.Cancel), new ResetDownloadingListener());
+        dialog.setOnCancelListener(new CancelDownloadListener());
+        dialog.show();
+        new Thread(new DatabaseLoadRunnable(context, dialog, newVersion)).start();
+    }
+
+    /**
+     * Keeps the current catalogue as OldBooks.db (for readOldVersions), then downloads the new
+     * one over Books.db. Cancel clears BookUtils.downloadRunning, which stops the download.
+     */
+    public static boolean updateBookList(Context context, ProgressDialog dialog) {
+        try {
+            copyStream(new FileInputStream(BookDatabase2.databasePath + BookDatabase2.booksDbName), new File(BookDatabase2.databasePath + oldBooksDbName));
+        } catch (IOException e) {
+        }
+        return DownloadManager.downloadBook(context, 0, dialog, handler);
+    }
+
+    public static void showMessageDialog(Context context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.OK), null);
+        builder.show();
+    }
+
+    public static void showAboutDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.About);
+        builder.setMessage(R.string.AboutText);
+        builder.setPositiveButton(context.getString(R.string.OK), null);
+        builder.show();
+    }
+
+    public static void showWaitDialog(Context context) {
+        waitDialog = new ProgressDialog(context);
+        waitDialog.setMessage(context.getString(R.string.PlzWait));
+        waitDialog.setCancelable(false);
+        waitDialog.show();
+    }
+
+    public static void dismissWaitDialog() {
+        if (waitDialog != null && waitDialog.isShowing())
+            waitDialog.dismiss();
+    }
+
+    public static View createCenteredTextView(Context context, String message) {
+        TextView view = new TextView(context);
+        view.setText(message);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(20, 20, 20, 20);
+        view.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFileName));
+        return view;
+    }
+}

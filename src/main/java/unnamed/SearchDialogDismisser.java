@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Closes the search progress dialog once the search has gone through its books.
+ */
+final class SearchDialogDismisser implements Runnable {
+    @Override
+    public final void run() {
+        if (BookUtils.progressDialog != null && BookUtils.progressDialog.isShowing())
+            BookUtils.progressDialog.dismiss();
+    }
+}
