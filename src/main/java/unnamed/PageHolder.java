@@ -14,7 +14,7 @@ public final class PageHolder {
     public BookPageHolder bookPageHolder;
     public BookPageHolder pageRef;
     public Handler handler;
-    public boolean pending;
+    public volatile boolean pending;
 
     public PageHolder(Object unused, BookPageHolder holder) {
         this.handler = holder.page.handler;

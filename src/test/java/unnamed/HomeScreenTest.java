@@ -72,6 +72,7 @@ public class HomeScreenTest {
         SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
         catalogue.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (4956, 'On disk', 1, '', 1), (4966, 'On the server', 1, '', 1)");
         catalogue.close();
+        BookDatabase.bookNames = null;
         server = new StandInServer(library);
         server.start();
         server.setProxy();
