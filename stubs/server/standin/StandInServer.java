@@ -7,7 +7,7 @@
  * given (see LibraryMaker):
  *   ac=3, upd_bookNo=n > 0 : a zip holding Book-<n>.db, with Content-Length; 404 for an unknown book
  *   ac=3, upd_bookNo=0     : a zip holding the catalogue Books.db
- *   ac=1                   : {"status":1,"data":{...}} with the versions in Versions.properties
+ *   ac=1 (ApiKeys.Action)  : {"status":1,"data":{...}} with the versions in Versions.properties
  * Anything else gets 400.
  */
 package standin;
@@ -44,10 +44,6 @@ public final class StandInServer {
         this.server.createContext("/", this::handle);
     }
 
-    public int port() {
-        return this.server.getAddress().getPort();
-    }
-
     public void start() {
         this.server.start();
     }
@@ -59,7 +55,7 @@ public final class StandInServer {
     /** Points the JVM's plain-http proxy at this server. */
     public void setProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(port()));
+        System.setProperty("http.proxyPort", Integer.toString(this.server.getAddress().getPort()));
     }
 
     public static void clearProxy() {
@@ -74,7 +70,7 @@ public final class StandInServer {
             readFields(new String(in.readAllBytes(), StandardCharsets.UTF_8), fields);
         }
         final String ac = fields.getOrDefault("ac", "");
-        if (ac.equals("1")) {
+        if (ac.equals(Integer.toString(ApiKeys.Action.versions))) {
             send(exchange, 200, versionsJson().getBytes(StandardCharsets.UTF_8));
         }
         else if (ac.equals("3")) {

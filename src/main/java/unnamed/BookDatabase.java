@@ -73,15 +73,33 @@ public final class BookDatabase {
         return SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READONLY);
     }
 
-    private static SQLiteDatabase openBook(int bookId) {
+    static SQLiteDatabase openBook(int bookId) {
         return SQLiteDatabase.openDatabase(bookDir + "Book-" + bookId + ".db", null, SQLiteDatabase.OPEN_READONLY);
     }
 
-    private static void close(SQLiteDatabase db, Cursor cursor) {
+    static void close(SQLiteDatabase db, Cursor cursor) {
         if (cursor != null)
             cursor.close();
         if (db != null)
             db.close();
+    }
+
+    /**
+     * The first column of the query's first row in the book's file, or null when there is none.
+     */
+    private static String readBookValue(int bookId, String sql, String[] args) {
+        String value = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
+        try {
+            db = openBook(bookId);
+            cursor = db.rawQuery(sql, args);
+            if (cursor.moveToFirst())
+                value = cursor.getString(0);
+        } catch (Exception e) {
+        }
+        close(db, cursor);
+        return value;
     }
 
     /**
@@ -332,18 +350,8 @@ public final class BookDatabase {
     }
 
     public static int countPages(int bookId) {
-        int count = 0;
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = openBook(bookId);
-            cursor = db.rawQuery("SELECT COUNT(*) FROM Pages", null);
-            if (cursor.moveToFirst())
-                count = cursor.getInt(0);
-        } catch (Exception e) {
-        }
-        close(db, cursor);
-        return count;
+        String count = readBookValue(bookId, "SELECT COUNT(*) FROM Pages", null);
+        return count == null ? 0 : Integer.parseInt(count);
     }
 
     /**
@@ -450,72 +458,31 @@ public final class BookDatabase {
      * Index in getTableOfContents of the last entry at or before pageId (0, the book info, if none).
      */
     public static int getPageIndex(int bookId, int pageId) {
-        int index = 0;
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = openBook(bookId);
-            cursor = db.rawQuery("SELECT COUNT(*) FROM Toc WHERE PageId <= ?", new String[] { Integer.toString(pageId) });
-            if (cursor.moveToFirst())
-                index = cursor.getInt(0);
-        } catch (Exception e) {
-        }
-        close(db, cursor);
-        return index;
+        String index = readBookValue(bookId, "SELECT COUNT(*) FROM Toc WHERE PageId <= ?", new String[] { Integer.toString(pageId) });
+        return index == null ? 0 : Integer.parseInt(index);
     }
 
     /**
      * Title of the contents entry that covers pageId, "" if none.
      */
     public static String getTocTitle(int pageId, int bookId) {
-        String title = "";
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = openBook(bookId);
-            cursor = db.rawQuery("SELECT IFNULL(Title, '') FROM Toc WHERE PageId <= ? ORDER BY PageId DESC, Id DESC LIMIT 1", new String[] { Integer.toString(pageId) });
-            if (cursor.moveToFirst())
-                title = cursor.getString(0);
-        } catch (Exception e) {
-        }
-        close(db, cursor);
-        return title;
+        String title = readBookValue(bookId, "SELECT Title FROM Toc WHERE PageId <= ? ORDER BY PageId DESC, Id DESC LIMIT 1", new String[] { Integer.toString(pageId) });
+        return title == null ? "" : title;
     }
 
     /**
      * The page's printed label in Arabic-Indic digits, "" for the book info or a missing page.
      */
     public static String formatPageNumber(int pageId, int bookId) {
-        String label = "";
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = openBook(bookId);
-            cursor = db.rawQuery("SELECT IFNULL(No, '') FROM Pages WHERE Id = ?", new String[] { Integer.toString(pageId) });
-            if (cursor.moveToFirst())
-                label = HtmlTextFormatter.toArabicDigits(cursor.getString(0));
-        } catch (Exception e) {
-        }
-        close(db, cursor);
-        return label;
+        return HtmlTextFormatter.toArabicDigits(BookDatabase2.getPageNumber(pageId, bookId));
     }
 
     /**
      * The id of the first page labelled pageNumber; 1 when there is none.
      */
     public static int getPageIdByNumber(String pageNumber, int bookId) {
-        int pageId = 1;
-        SQLiteDatabase db = null;
-        Cursor cursor = null;
-        try {
-            db = openBook(bookId);
-            cursor = db.rawQuery("SELECT Id FROM Pages WHERE No = ? ORDER BY Id LIMIT 1", new String[] { pageNumber });
-            if (cursor.moveToFirst())
-                pageId = cursor.getInt(0);
-        } catch (Exception e) {
-        }
-        close(db, cursor);
-        return pageId;
+        String pageId = readBookValue(bookId, "SELECT Id FROM Pages WHERE No = ? ORDER BY Id LIMIT 1", new String[] { pageNumber });
+        return pageId == null ? 1 : Integer.parseInt(pageId);
     }
 
     /**

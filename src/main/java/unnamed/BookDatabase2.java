@@ -101,7 +101,7 @@ public final class BookDatabase2 {
 
     /**
      * One BookSelection per bookmarked book, with its count and its page ids ascending. Books
-     * where isBookAvailable is false are skipped.
+     * where isBookDownloaded is false are skipped.
      */
     public static ArrayList<BookSelection> loadBookmarkedBooks() {
         ArrayList<BookSelection> selections = new ArrayList<>();
@@ -144,7 +144,7 @@ public final class BookDatabase2 {
     /**
      * Returns the page's No column, or "" when no row matches or the query fails.
      */
-    private static String getPageNumber(int paramInt1, int paramInt2) {
+    static String getPageNumber(int paramInt1, int paramInt2) {
         String str = "";
         SQLiteDatabase localSQLiteDatabase = null;
         Cursor localObject = null;

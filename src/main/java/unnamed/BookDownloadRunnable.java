@@ -30,11 +30,12 @@ final class BookDownloadRunnable implements Runnable {
         Object semObject = new Object();
         if (BookUtils.isOnline(SubBookList.getActivity(this.parent.list))) {
             if (!BookDatabase.bookDir.equals("Removed")) {
-                SubBookList.getHandler(this.parent.list)
-                        .post(new ShowWaitMessageTask(this, bookId, semObject));
-                // Waits until ShowWaitMessageTask, which receives semObject, notifies it. An
+                // Waits until ShowWaitMessageTask, which receives semObject, notifies it. It is
+                // posted while semObject is held, so the notify can't come before the wait. An
                 // interrupt or other exception just ends the wait.
                 synchronized (semObject) {
+                    SubBookList.getHandler(this.parent.list)
+                            .post(new ShowWaitMessageTask(this, bookId, semObject));
                     try {
                         semObject.wait();
                     } catch (Exception e) {

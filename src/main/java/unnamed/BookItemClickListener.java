@@ -24,7 +24,7 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
         int bookNo = book.bookNo;
         ImageView downloadIcon = (ImageView) v.findViewById(R.id.book_list_row_imgDownload);
         TextView nameLabel = (TextView) v.findViewById(R.id.book_list_row_txtBookName);
-        // A book opens directly only if its file exists and is not marked removed. Otherwise a
+        // A book opens directly only if its file exists and is not outdated. Otherwise a
         // worker thread fetches it so the UI thread isn't blocked.
         if (BookUtils.isBookDownloaded(bookNo) && !BookUtils.isBookLocked(bookNo)) {
             SubBookList.openBookTOC(this.list, book.bookName, bookNo);

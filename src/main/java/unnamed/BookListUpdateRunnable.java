@@ -28,7 +28,7 @@ final class BookListUpdateRunnable implements Runnable {
      *
      * @param p The parent
      * @param it The book to open
-     * @param i Our position in the BookListAdapter
+     * @param i The book number
      */
     BookListUpdateRunnable(final BookLoadRunnable p, final BookItem it, final int i) {
         parent = p;

@@ -69,17 +69,18 @@ final class BookLoadRunnable implements Runnable {
                 || (BookDatabase.bookDir.equals("Removed"))) {
             owner.bookList.getApplicationContext();
             BookDatabase.ensureBookDirectory();
-            // With no network, or a book directory of "Removed", the database is reinitialized and
+            // With no network, or a book directory of "Removed", the book directory is set again and
             // the book opens without a download.
             BookList.getHandler(this.owner.bookList).post(new BookListUpdateRunnable(this, this.item, this.position));
         } else {
             final Handler handler = BookList.getHandler(owner.bookList);
             final Runnable adder = new DownloadWaitRunnable(this, this.position, lock);
-            handler.post(adder);
             // Blocks this thread, so run must not execute on the handler's own thread, or the
-            // posted runnable could never run. An interruption ends the wait and the download
+            // posted runnable could never run. It is posted while the lock is held, so its notify
+            // can't come before the wait. An interruption ends the wait and the download
             // still starts.
             synchronized (lock) {
+                handler.post(adder);
                 try {
                     lock.wait();
                 } catch (final Exception ex) {

@@ -74,7 +74,7 @@ public final class BookUtils {
             SQLiteDatabase db = null;
             Cursor cursor = null;
             try {
-                db = SQLiteDatabase.openDatabase(BookDatabase.bookDir + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READONLY);
+                db = BookDatabase.openBook(bookNo);
                 cursor = db.rawQuery("SELECT Id, Text, FootNote FROM Pages ORDER BY Id", null);
                 while (cursor.moveToNext() && !confirmed) {
                     // Tags and runs of whitespace are dropped first, as the snippets drop them.
@@ -84,10 +84,7 @@ public final class BookUtils {
                 }
             } catch (Exception e) {
             }
-            if (cursor != null)
-                cursor.close();
-            if (db != null)
-                db.close();
+            BookDatabase.close(db, cursor);
             if (selection.ids.size() > 0) {
                 selection.end = bookNo;
                 selection.start = selection.ids.size();

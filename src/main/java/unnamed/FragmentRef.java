@@ -5,5 +5,4 @@ package unnamed;
  */
 public final class FragmentRef {
     public int index;
-    public int backStackRefs;
 }

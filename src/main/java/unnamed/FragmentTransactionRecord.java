@@ -23,16 +23,9 @@ public final class FragmentTransactionRecord {
     }
 
     /**
-     * Adds amount to the back-stack count of every fragment the ops name.
+     * A FragmentRef keeps no back-stack count here, so there is nothing to bump.
      */
     public final void bumpBackStackRef(int amount) {
-        for (TransactionOp op = head; op != null; op = op.next) {
-            if (op.fragment != null)
-                op.fragment.backStackRefs += amount;
-            if (op.removed != null)
-                for (FragmentRef fragment : op.removed)
-                    fragment.backStackRefs += amount;
-        }
     }
 
     public static final class TransactionOp {

@@ -15,7 +15,7 @@ final class PageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The index leaves DownloadQueue before the page loads.
+        // The index leaves DownloadManager's queue before the page loads.
         DownloadManager.dequeue(this.pageIndex);
         BookPage.loadPage(this.owner.page, this.pageIndex, BookDatabase.getPageIdByNumber(this.bookId, this.pageIndex));
     }

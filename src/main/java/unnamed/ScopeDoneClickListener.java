@@ -21,9 +21,8 @@ public final class ScopeDoneClickListener implements View.OnClickListener {
 
       for(BookItem item : (ArrayList<BookItem>)FullTextSearchScope.getBooks(this.scope)) {
          if(item.selected) {
-            // Book 120 with three volumes adds 120, 119 and 118; a single volume (count 1, or 0 for
-            // one volume of a set) adds its own number.
-            if(item.volumeCount <= 1) {
+            // Book 120 with three volumes adds 120, 119 and 118.
+            if(item.volumeCount == 1) {
                FullTextSearchScope.selectedIds.add(Integer.valueOf(item.bookNo));
             } else {
                // multi-volume books occupy consecutive descending ids

@@ -6,7 +6,6 @@ package unnamed;
 final class SearchDialogDismisser implements Runnable {
     @Override
     public final void run() {
-        if (BookUtils.progressDialog != null && BookUtils.progressDialog.isShowing())
-            BookUtils.progressDialog.dismiss();
+        BookUtils.progressDialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public final class SplashTimeoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // Once launched is set (by a tap), this does nothing, so a bypassed splash does not launch braneTorBooks
+        // Once launched is set, this does nothing, so a bypassed splash does not launch braneTorBooks
         // a second time.
         if (!splash.launched) {
             final Intent intent = new Intent(splash.getApplicationContext(), braneTorBooks.class);

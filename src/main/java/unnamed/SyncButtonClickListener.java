@@ -17,8 +17,8 @@ public final class SyncButtonClickListener implements View.OnClickListener
         // Hide the keyboard
         ( (InputMethodManager)sync.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) ).hideSoftInputFromWindow( v.getWindowToken(), 0 );
         String query;
-        // The first checked box wins, in the order include, all, reset, exclude. With none
-        // checked, nothing happens.
+        // The first checked tab wins, in the order downloaded, update, downloading, not
+        // downloaded. With none checked, nothing happens.
         if( sync.downloadedToggle.isChecked() ){
         	query = "Books.Id IN " + Sync.getBookIds(sync);
         	Sync.startSearch( sync, query );

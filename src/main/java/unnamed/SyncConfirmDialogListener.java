@@ -14,7 +14,7 @@ public final class SyncConfirmDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface d, int which) {
-        // Resets the download manager, then checks the deleted-mode button, which can fire its
+        // Resets the download manager, then checks the downloaded tab, which can fire its
         // checked-change listener.
         DownloadManager.reset();
         this.sync.downloadedToggle.setChecked(true);

@@ -7,7 +7,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 /**
- * Puts the sync screen into delete mode. Unlike the other two modes, this one also sets and clears
+ * Puts the sync screen into downloading mode. Unlike the other modes, this one also sets and clears
  * the loading state (the download report panel).
  */
 public final class SyncDeleteModeListener implements CompoundButton.OnCheckedChangeListener

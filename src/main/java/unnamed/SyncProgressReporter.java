@@ -29,7 +29,7 @@ public final class SyncProgressReporter
   @Override
   public final void onComplete()
   {
-    // Sends the finished dialog only when the queue is empty and Sync is running. The builder goes
+    // Sends the finished dialog only when the queue is empty and Sync is resumed. The builder goes
     // as message 3.
     if ((DownloadManager.queue.size() <= 0) && (Sync.isResumed(this.activity)))
     {

@@ -14,8 +14,8 @@ public final class SyncRecheckDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface d, int which) {
-        // Switches to deleted mode only while Sync is busy and pending mode is still selected.
-        // Otherwise nothing changes.
+        // Switches to the downloaded tab only while Sync is busy and the downloading tab is still
+        // selected. Otherwise nothing changes.
         if (Sync.isBusy(this.holder.activity) &&
                 this.holder.activity.downloadingToggle.isChecked()) {
             this.holder.activity.downloadedToggle.setChecked(true);

@@ -12,7 +12,7 @@ final class SyncRefreshTask implements Runnable
 	
 	@Override public final void run() {
 		Sync.getActivity( holder.sync );
-		// The book directory is ensured before the list and then the view are refreshed.
+		// The book directory is ensured before the views and then the listeners are set up.
 		BookDatabase.ensureBookDirectory();
 	    Sync.initViews( holder.sync );
 	    Sync.initListeners( holder.sync );

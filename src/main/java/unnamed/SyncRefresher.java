@@ -3,7 +3,7 @@ package unnamed;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 
 /**
- * Runnable that picks a follow-up task from the file readiness check and posts it.
+ * Runnable that picks a follow-up task from the storage readiness check and posts it.
  */
 public final class SyncRefresher implements Runnable
 {

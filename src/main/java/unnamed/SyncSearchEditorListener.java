@@ -20,8 +20,8 @@ public final class SyncSearchEditorListener implements TextView.OnEditorActionLi
 		// Hide the keyboard
 		( (InputMethodManager)syncActivity.getSystemService(Context.INPUT_METHOD_SERVICE) ).hideSoftInputFromWindow( Sync.getSearchField(syncActivity).getWindowToken(), 0 );
 		String query;
-        // The first checked box wins, in the order include, all, exclude. With none checked, no
-        // search runs.
+        // The first checked tab wins, in the order downloaded, update, not downloaded. With none
+        // checked, no search runs.
         if( syncActivity.downloadedToggle.isChecked() ){
         	query = "Books.Id IN " + Sync.getBookIds(syncActivity);
         	Sync.startSearch( syncActivity, query );

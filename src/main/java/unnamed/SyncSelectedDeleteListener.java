@@ -7,8 +7,8 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 /**
- * Third mode toggle. It prepares a delete query built from the book files instead of using a list
- * selection.
+ * Fourth mode toggle: the downloaded books. Its query is built from the book files instead of
+ * using a list selection.
  */
 public final class SyncSelectedDeleteListener implements CompoundButton.OnCheckedChangeListener
 {

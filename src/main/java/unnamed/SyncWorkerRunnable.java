@@ -21,8 +21,8 @@ final class SyncWorkerRunnable implements Runnable {
     public final void run() {
         for (BookItem book : (ArrayList<BookItem>) Sync.getBooks(this.holder.holder.sync)) {
             if (book.selected) {
-                // Mode precedence: deleted removes the book files, pending removes books from the
-                // queue, and any other mode enqueues.
+                // Mode precedence: downloaded removes the book files, downloading removes books
+                // from the queue, and any other mode enqueues.
                 if (this.holder.holder.sync.downloadedToggle.isChecked()) {
                     // delete book files
                     new File(BookDatabase.bookDir+"Book-"+book.bookNo+".db").delete();

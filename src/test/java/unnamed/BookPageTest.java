@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
+import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -43,7 +48,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class BookPageTest {
     private BookPage page;
 
-    private static byte[] seal(String text) throws Exception {
+    static byte[] seal(String text) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         GZIPOutputStream zip = new GZIPOutputStream(bytes);
         zip.write(text.getBytes("UTF-8"));
@@ -186,5 +191,49 @@ public class BookPageTest {
         assertEquals("نور الروضة", text());
         assertEquals(2, page.bookId);
         assertEquals("١٢", BookPage.getPageNumberView(page).getText().toString());
+    }
+
+    @Test
+    public void zoomInAndOutKeepTheFontSize() throws Exception {
+        field("preferences").set(page, PreferenceManager.getDefaultSharedPreferences(page));
+        field("fontSize").set(page, 25);
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomIn));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomIn));
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomOut));
+        assertEquals(28, PreferenceManager.getDefaultSharedPreferences(page).getInt("FontSize", 0));
+        assertEquals(28f, page.contentView.getTextSize(), 0);
+    }
+
+    @Test
+    public void tapOnThePageShowsAndHidesTheControls() throws Exception {
+        View scroll = page.findViewById(R.id.bookPagerContainer);
+        scroll.setOnTouchListener(new ScrollTouchListener(page));
+        for (int visibility : new int[] { View.VISIBLE, View.INVISIBLE }) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 5, 5, 0));
+            assertEquals(visibility, BookPage.getHomeButton(page).getVisibility());
+        }
+    }
+
+    @Test
+    public void titleOpensTheContentsWhoseTabsAndRowsWork() throws Exception {
+        BookDatabase2.toggleBookmark(1, 2, true);
+        tap(BookPage.getForwardButton(page));
+        BookPage.getTitleView(page).setOnClickListener(new BookPageTocClickListener(page));
+        BookPage.getTitleView(page).performClick();
+        Intent contents = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(2, contents.getIntExtra("pageID", 0));
+        ActivityController<BookTOC> controller = Robolectric.buildActivity(BookTOC.class, contents).setup();
+        BookTOC toc = controller.get();
+        ListView list = (ListView) toc.findViewById(R.id.TOClistView);
+        toc.findViewById(R.id.Bookmarks).performClick();
+        assertEquals(2, ((Bookmark) list.getItemAtPosition(0)).pageId);
+        toc.findViewById(R.id.TOCtxtTOC).performClick();
+        // Another contents screen in bookmark mode leaves this one's mode alone.
+        Robolectric.buildActivity(BookTOC.class, new Intent().putExtra("bookID", 1).putExtra("Bookmarks", 1)).setup();
+        controller.pause().resume();
+        assertEquals(2, list.getCount());
+        list.performItemClick(null, 1, 0);
+        assertEquals(1, Shadows.shadowOf(toc).getNextStartedActivity().getIntExtra("PageId", 0));
     }
 }

@@ -150,11 +150,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void logoChecksForANewerCatalogue() throws Exception {
+    public void logoChecksForANewerCatalogueAndYesReplacesIt() throws Exception {
         new BooksMenuClickListener(books).onClick(null);
         await(() -> prefs.getFloat("LastVer", 0) == 1.5f);
         AlertDialog offer = await(ShadowAlertDialog::getLatestAlertDialog);
         assertTrue(shadowOf(offer).getMessage().toString().contains("1.5"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> prefs.getFloat("LocalVer", 0) == 1.5f);
+        // The server's catalogue lacks the row setUp added; the old one is kept for readOldVersions.
+        assertEquals("", BookDatabase.getBookTitle(4956));
+        assertEquals(1f, BookDatabase.readOldVersions().get(4956), 0);
     }
 
     @Test

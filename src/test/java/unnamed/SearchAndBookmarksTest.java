@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Bookmarks;
@@ -64,6 +66,19 @@ public class SearchAndBookmarksTest {
         ((EditText) search.findViewById(R.id.txtSearch)).setText("نور");
         search.findViewById(R.id.btnSearch).performClick();
         assertEquals(search.getString(R.string.SearchScopeEmpty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scopeFilterAndRowTapChooseOneBook() {
+        FullTextSearchScope scope = Robolectric.buildActivity(FullTextSearchScope.class).setup().get();
+        EditText filter = (EditText) scope.findViewById(R.id.HedtSearch);
+        filter.setText("الروضة");
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView books = (ListView) scope.findViewById(R.id.lstBooks);
+        assertEquals(2, books.getCount());
+        books.performItemClick(books.getAdapter().getView(1, null, books), 1, 0);
+        scope.findViewById(R.id.btnDone).performClick();
+        assertEquals(Arrays.asList(2), FullTextSearch.selectedBookIds);
     }
 
     @Test

@@ -52,10 +52,9 @@ public class BookTOC extends Activity {
 	private ArrayList<Bookmark> bookmarkEntries = null;
 
 	/**
-	 * 0 means table of contents and 1 means bookmarks or search results. It is static, so it
-	 * outlives this instance and is shared with later ones.
+	 * 0 means table of contents and 1 means bookmarks or search results.
 	 */
-	private static int viewMode = 0;
+	private int viewMode = 0;
 	private TextView titleView;
 	private ImageButton homeButton;
 

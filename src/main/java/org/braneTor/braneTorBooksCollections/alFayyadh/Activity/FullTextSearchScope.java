@@ -167,7 +167,7 @@ public class FullTextSearchScope extends Activity
 
 			// With volumeCount 1 or 0, the tick shows only if the book's database is present. With
 			// any other count, the count is appended and the image is cleared. For example, bookNo
-			// 12, volumeNo 3, volumeCount 4 gives "12-3(4)" before formatting.
+			// 12, bookName "T", volumeCount 4 gives "12-T(4)" before formatting.
 			if (bookItem.volumeCount == 1)
 			{
 				txtName.setText(HtmlTextFormatter.toArabicDigits(bookItem.bookNo + "-" + bookItem.bookName));

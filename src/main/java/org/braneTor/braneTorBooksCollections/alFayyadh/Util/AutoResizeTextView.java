@@ -18,16 +18,8 @@ public class AutoResizeTextView extends TextView {
 	 */
 	private static final float MIN_TEXT_SIZE = 12;
 
-	public AutoResizeTextView(Context context) {
-		super(context);
-	}
-
 	public AutoResizeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

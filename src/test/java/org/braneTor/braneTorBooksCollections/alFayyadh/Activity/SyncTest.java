@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
@@ -120,25 +119,24 @@ public class SyncTest {
 
     @Test
     public void pauseStopsTheDownloadLoopAndResumeContinuesIt() throws Exception {
-        byte[] big = new byte[16 << 20];
-        new Random(9).nextBytes(big);
-        Files.write(new File(library, "Book-9.db").toPath(), big);
         open();
         startServer();
         File temp = new File(BookDatabase.bookDir + "temp.tmp");
-        DownloadManager.enqueue(9);
-        DownloadManager.downloadInBackground(sync);
-        for (int i = 0; i < 10000 && temp.length() == 0; i++)
-            Thread.sleep(1);
-        shadowOf(sync).clickMenuItem(R.id.mnuPauseResume);
+        // While the test holds the main queue, the download waits at its first progress message.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            DownloadManager.enqueue(1);
+            DownloadManager.downloadInBackground(sync);
+            for (int i = 0; i < 10000 && temp.length() == 0; i++)
+                Thread.sleep(1);
+            shadowOf(sync).clickMenuItem(R.id.mnuPauseResume);
+        }
         assertEquals(sync.getString(R.string.Resume), shadowOf(sync).getOptionsMenu().findItem(R.id.mnuPauseResume).getTitle().toString());
-        Thread.sleep(300);
         long size = temp.length();
-        Thread.sleep(1500);
+        Thread.sleep(500);
         assertEquals(size, temp.length());
-        assertFalse(onDisk(9));
+        assertFalse(onDisk(1));
         shadowOf(sync).clickMenuItem(R.id.mnuPauseResume);
-        until(() -> onDisk(9));
+        until(() -> onDisk(1) && !DownloadManager.downloading);
     }
 
     @Test
