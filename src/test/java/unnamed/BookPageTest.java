@@ -200,7 +200,7 @@ public class BookPageTest {
         page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomIn));
         page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomIn));
         page.onOptionsItemSelected(new RoboMenuItem(R.id.ZoomOut));
-        assertEquals(28, PreferenceManager.getDefaultSharedPreferences(page).getInt("FontSize", 0));
+        assertEquals("28", PreferenceManager.getDefaultSharedPreferences(page).getString("FontSize", ""));
         assertEquals(28f, page.contentView.getTextSize(), 0);
     }
 

@@ -309,10 +309,10 @@ public static String getDisplayTitle(BookPage page)
         item.isChecked();
         switch (item.getItemId()) {
             case R.id.ZoomIn:
-                // Each zoom step is 3 dip and is committed synchronously, so pages opened
-                // afterwards start at the new size.
+                // Each zoom step is 3 dip and is committed synchronously, as the string that the
+                // Settings list keeps, so pages opened afterwards start at the new size.
                 this.fontSize+=3;
-                preferences.edit().putInt("FontSize", this.fontSize).commit();
+                preferences.edit().putString("FontSize", Integer.toString(this.fontSize)).commit();
                 int size = fontSize;
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
                 footnoteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size-1);
@@ -320,7 +320,7 @@ public static String getDisplayTitle(BookPage page)
 
             case R.id.ZoomOut:
                 this.fontSize-=3;
-                preferences.edit().putInt("FontSize",this.fontSize).commit();
+                preferences.edit().putString("FontSize",Integer.toString(this.fontSize)).commit();
                 int size2 = fontSize;
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size2);
                 footnoteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size2-1);
