@@ -58,9 +58,10 @@ public final class StandInServer {
         System.setProperty("http.proxyPort", Integer.toString(this.server.getAddress().getPort()));
     }
 
-    public static void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    /** Points the proxy at a closed port of this machine (as the pom does), so no request leaves it. */
+    public static void closeProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
     }
 
     private void handle(final HttpExchange exchange) throws IOException {

@@ -51,7 +51,7 @@ public class AppStart {
         }
         finally {
             server.stop();
-            StandInServer.clearProxy();
+            StandInServer.closeProxy();
         }
     }
 

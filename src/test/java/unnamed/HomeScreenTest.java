@@ -81,7 +81,7 @@ public class HomeScreenTest {
     @After
     public void tearDown() {
         server.stop();
-        StandInServer.clearProxy();
+        StandInServer.closeProxy();
     }
 
     private static void set(Object target, String name, Object value) throws Exception {

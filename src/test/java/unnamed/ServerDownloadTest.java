@@ -89,7 +89,7 @@ public class ServerDownloadTest {
             assertEquals(0, new File(BookDatabase.bookDir).list().length);
         } finally {
             server.stop();
-            StandInServer.clearProxy();
+            StandInServer.closeProxy();
         }
     }
 }

@@ -61,7 +61,7 @@ public class SyncTest {
         DownloadManager.reset();
         if (server != null) {
             server.stop();
-            StandInServer.clearProxy();
+            StandInServer.closeProxy();
         }
     }
 
