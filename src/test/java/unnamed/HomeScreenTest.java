@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
@@ -147,6 +148,34 @@ public class HomeScreenTest {
         assertEquals(4966, toc.getIntExtra("bookID", 0));
         assertTrue(BookUtils.isBookDownloaded(4966));
         assertFalse(braneTorBooks.getDownloadProgress().isShowing());
+    }
+
+    @Test
+    public void cancelDuringADownloadLeavesNoFileAndOpensNothing() throws Exception {
+        boolean[] done = new boolean[1];
+        // The download's progress steps wait until its dialog's Cancel has cleared the flag.
+        set(null, "handler", new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long when) {
+                while (msg.getCallback() instanceof ProgressUpdater && BookUtils.downloadRunning) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                    }
+                }
+                done[0] |= msg.getCallback() instanceof DismissDialogTask;
+                return super.sendMessageAtTime(msg, when);
+            }
+        });
+        BookUtils.downloadRunning = false;
+        new BookCategory4966ClickListener(books).onClick(null);
+        await(() -> BookUtils.downloadRunning);
+        braneTorBooks.getDownloadProgress().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> done[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BookUtils.isBookDownloaded(4966));
+        assertFalse(new File(BookDatabase.bookDir + "temp.tmp1").exists());
+        assertNull(next());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -104,6 +108,29 @@ public class SearchAndBookmarksTest {
         Intent page = tap(toc, list, 0);
         assertEquals(2, page.getIntExtra("PageId", 0));
         assertEquals("نور", page.getStringExtra("Search"));
+    }
+
+    @Test
+    public void cancelStopsTheSearchBeforeTheNextBook() throws Exception {
+        FullTextSearch search = Robolectric.buildActivity(FullTextSearch.class).setup().get();
+        int[] steps = new int[1];
+        // Each step runs as it is posted; Cancel is pressed when the first book's step shows.
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long when) {
+                boolean step = msg.getCallback() instanceof SearchProgressUpdater;
+                boolean sent = super.sendMessageAtTime(msg, when);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (step && ++steps[0] == 1) {
+                    BookUtils.progressDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                }
+                return sent;
+            }
+        };
+        assertTrue(BookUtils.search("نور", new ArrayList<Integer>(Arrays.asList(1, 2)), search, handler).isEmpty());
+        assertEquals(1, steps[0]);
+        assertFalse(BookUtils.progressDialog.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -33,6 +34,7 @@ import standin.LibraryMaker;
 import standin.StandInServer;
 import unnamed.BookDatabase;
 import unnamed.BookDatabase2;
+import unnamed.BookItem;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
 
@@ -175,5 +177,18 @@ public class SyncTest {
         sync.updateToggle.performClick();
         assertTrue(Sync.getBooks(sync).isEmpty());
         assertEquals(sync.getString(R.string.BookListIsUpToDate), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUpdateListListsTheOutdatedBooksOnDisk() throws Exception {
+        copy("Book-1.db", BookDatabase.bookDir);
+        copy("Book-2.db", BookDatabase.bookDir);
+        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
+        catalogue.execSQL("UPDATE Books SET Ver = 2 WHERE Id = 2");
+        catalogue.close();
+        open();
+        sync.updateToggle.performClick();
+        assertEquals(1, Sync.getBooks(sync).size());
+        assertEquals(2, ((BookItem) Sync.getBooks(sync).get(0)).bookNo);
     }
 }
