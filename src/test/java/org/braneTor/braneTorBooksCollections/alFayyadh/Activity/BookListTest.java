@@ -106,8 +106,7 @@ public class BookListTest {
         assertEquals(R.drawable.download, icon(row(view, 5)));
         View set = row(view, 4);
         assertNull(((BitmapDrawable) ((ImageView) set.findViewById(R.id.book_list_row_imgDownload)).getDrawable()).getBitmap());
-        assertEquals(HtmlTextFormatter.toArabicDigits("5. Delta" + String.format(list.getString(R.string.VolumesCount), 2)),
-                name(set).getText().toString());
+        assertEquals("٥. Delta (٢ مجلدات)", name(set).getText().toString());
     }
 
     @Test
