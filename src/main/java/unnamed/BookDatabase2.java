@@ -4,7 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +52,10 @@ public final class BookDatabase2 {
                 ContentValues localContentValues = new ContentValues();
                 localContentValues.put("BookNo", Integer.valueOf(paramInt1));
                 localContentValues.put("PageNo", Integer.valueOf(paramInt2));
-                localContentValues.put("TimeStamp", "current_timestamp");
+                // The time is written as SQLite's current_timestamp gives it, in UTC.
+                SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                localContentValues.put("TimeStamp", timeFormat.format(new Date()));
                 localSQLiteDatabase.insert("Bookmarks", null, localContentValues);
                 bool = true;
             } else {
@@ -59,7 +66,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return bool;
     }
 
@@ -94,7 +102,7 @@ public final class BookDatabase2 {
         }
 
         if(cursor != null) cursor.close();
-        sqLiteDatabase.close();
+        if(sqLiteDatabase != null) sqLiteDatabase.close();
 
         return bookmarks;
     }
@@ -136,7 +144,7 @@ public final class BookDatabase2 {
         } catch (Exception e) {}
 
         if(cursor != null) cursor.close();
-        sqLiteDatabase.close();
+        if(sqLiteDatabase != null) sqLiteDatabase.close();
 
         return selections;
     }
@@ -161,7 +169,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return str;
     }
 
@@ -339,7 +348,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return str;
     }
 
@@ -363,7 +373,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return str;
     }
 
@@ -387,7 +398,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return f;
     }
 
@@ -412,7 +424,8 @@ public final class BookDatabase2 {
         }
         if (localObject != null)
             localObject.close();
-        localSQLiteDatabase.close();
+        if (localSQLiteDatabase != null)
+            localSQLiteDatabase.close();
         return f;
     }
 }

@@ -55,8 +55,9 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             view.setTag(holder);
         } else {
             holder = (BookListRowHolder) view.getTag();
-            // A recycled row still shows the icon and spin of the book it held before. Reset both
-            // before the state checks below.
+            // A recycled row still shows the icon, spin and colour of the book it held before.
+            // Reset them before the state checks below.
+            holder.bookName.setTextColor(this.activity.getResources().getColor(R.color.text));
             holder.downloadImage.setImageResource(R.drawable.download);
             holder.downloadImage.clearAnimation();
         }

@@ -28,11 +28,12 @@ public final class BookListLoadRunnable implements Runnable {
 				bookList.positions = BookDatabase.readOldVersions();
 			
 	    	// Builds "(id,id,...)" from the version keys. For example, keys 3 and 7 give "(3,7)",
-	    	// which may come in either order.
+	    	// which may come in either order; no keys give "()".
 	    	String idList = "(";
 	    	Enumeration<Integer> e = bookList.positions.keys();
 	    	while( e.hasMoreElements() ) { idList += String.valueOf(e.nextElement()) + ","; } 
-	    	idList = idList.substring(0, idList.length() - 1);
+	    	if (idList.endsWith(","))
+	    		idList = idList.substring(0, idList.length() - 1);
 	    	idList += ")";
 	    	
 	    	// This replaces the category clause, so a filtered list ignores CatCode.

@@ -45,7 +45,7 @@ public final class BookPageTouchListener implements View.OnTouchListener {
 					int yDiff = (int) event.getY() - downY;
 
 					// A tap here means under 10 px of movement and under 500 ms.
-					if (xDiff < 10 && yDiff < 10 && duration < 500) {
+					if (Math.abs(xDiff) < 10 && Math.abs(yDiff) < 10 && duration < 500) {
 						// The home button's visibility stands for the current state of the
 						// controls.
 						if (BookPage.getHomeButton(page).getVisibility() == View.VISIBLE) {

@@ -80,7 +80,7 @@ public final class DownloadListAdapter extends ArrayAdapter<BookItem> {
 		// Rows are recycled, so DownloadManager.progressBar is repointed whenever the current
 		// book's row is bound. That row's bar restarts at 0, and DownloadManager.totalCount is
 		// stored as its position's value.
-		if (bookNo == DownloadManager.currentBookNo) {
+		if (bookNo.intValue() == DownloadManager.currentBookNo) {
 			DownloadManager.progressBar = holder.progressBar;
 			holder.progressBar.setProgress(0);
 			this.progressValues.set(position, DownloadManager.totalCount);

@@ -122,12 +122,15 @@ public final class DownloadManager {
             // -1 means the server sent no length. Give up, because the percentages below divide by
             // it.
             if (contentLength == -1) {
+                httpURLConnection.disconnect();
                 return false;
             }
             final ZipInputStream zipInputStream = new ZipInputStream(httpURLConnection.getInputStream());
             final ZipEntry nextEntry = zipInputStream.getNextEntry();
             // An archive with no entries counts as success and writes nothing.
             if (nextEntry == null) {
+                zipInputStream.close();
+                httpURLConnection.disconnect();
                 return true;
             }
             // Only the first zip entry is read; any others are ignored.
@@ -153,7 +156,7 @@ public final class DownloadManager {
                     handler.post(new ProgressUpdater(progressDialog, written, contentLength));
                 }
                 else {
-                    final int percent = DownloadManager.bytesDownloaded * 100 / contentLength;
+                    final int percent = (int) (DownloadManager.bytesDownloaded * 100L / contentLength);
                     if (DownloadManager.reporter != null) {
                         DownloadManager.reporter.onSelectionChanged(percent, DownloadManager.currentBookNo, DownloadManager.state, DownloadManager.contentLength, DownloadManager.bytesDownloaded);
                     }
@@ -170,9 +173,9 @@ public final class DownloadManager {
             zipInputStream.closeEntry();
             httpURLConnection.disconnect();
             zipInputStream.close();
-            // A run cancelled midway (a background run, or a dialog run through its Cancel button)
-            // ends here. The catch deletes the partial temp file.
-            if (progressDialog == null ? !DownloadManager.downloading : !BookUtils.downloadRunning) {
+            // A run cancelled midway (a background run, or its book taken off the queue, or a dialog
+            // run through its Cancel button) ends here. The catch deletes the partial temp file.
+            if (progressDialog == null ? !DownloadManager.downloading || !DownloadManager.queue.contains(DownloadManager.currentBookNo) : !BookUtils.downloadRunning) {
                 throw new Exception();
             }
             // The entry lands beside its temp file: books in bookDir, the catalogue (bookNo <= 0)

@@ -11,11 +11,14 @@ final class DownloadQueueWorker implements Runnable
 	}
 
 	@Override public final void run(){
-		// Returns at once if another run has already set the flag.
-		if( DownloadManager.downloading )
-			return;
+		// Returns at once if another run has already set the flag. The check and the set are one
+		// step, so two runs started together can't both pass.
+		synchronized( DownloadManager.class ) {
+			if( DownloadManager.downloading )
+				return;
 
-		DownloadManager.downloading = true;
+			DownloadManager.downloading = true;
+		}
 		int bookNo;
 		// Clearing downloading from elsewhere ends the loop after the current book.
 		while( DownloadManager.downloading && DownloadManager.queue.size() > 0 ) {

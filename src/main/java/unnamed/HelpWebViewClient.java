@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -36,10 +37,13 @@ public final class HelpWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        // If no installed app handles the URL, startActivity throws ActivityNotFoundException.
+        // If no installed app handles the URL, the tap does nothing.
         final Intent i = new Intent("android.intent.action.VIEW");
         i.setData(Uri.parse(url));
-        help.startActivity(i);
+        try {
+            help.startActivity(i);
+        } catch (final ActivityNotFoundException e) {
+        }
         // Returning true keeps the WebView from loading the URL itself.
         return true;
     }

@@ -61,7 +61,7 @@ public final class HtmlTextFormatter {
          table = table + "</table>";
          // Splicing shifts every later position, so the old matcher cannot be reused.
          text = text.substring(0, poemMatcher.start()) + table + text.substring(poemMatcher.end());
-         poemMatcher = Pattern.compile(query + "<(pom).*?>(.*?)</\\1>", 32).matcher(text);
+         poemMatcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", 32).matcher(text);
       }
 
       // Same tags as applyTagsAndHighlight, but rendered with CSS classes; a level-one title also

@@ -18,6 +18,6 @@ final class ProgressUpdater implements Runnable {
     }
 
     public final void run() {
-        this.dialog.setProgress(this.progress * 100 / this.total);
+        this.dialog.setProgress((int) (this.progress * 100L / this.total));
     }
 }

@@ -25,7 +25,7 @@ final class ProviderBridge extends AccessibilityNodeProvider {
 
     public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(final String s, final int n) {
         final List<AccessibilityNodeInfo> list = new ArrayList<AccessibilityNodeInfo>();
-        final List<AccessibilityNodeInfoCompat> wrappers = (List<AccessibilityNodeInfoCompat>)null;
+        final List<AccessibilityNodeInfoCompat> wrappers = new ArrayList<AccessibilityNodeInfoCompat>();
         for (int size = wrappers.size(), i = 0; i < size; ++i) {
             list.add(wrappers.get(i).info);
         }

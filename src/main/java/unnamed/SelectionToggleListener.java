@@ -30,8 +30,9 @@ label0:
                 if(i < j)
                 {
                     ((BookItem)Sync.getBooks(sync).get(i)).selected = Sync.isBusy(sync);
-                    // List child i + 1 corresponds to item i.
-                    view = Sync.getBookList(sync).getChildAt(i + 1);
+                    // List row i + 1 corresponds to item i; children count from the first
+                    // visible row.
+                    view = Sync.getBookList(sync).getChildAt(i + 1 - Sync.getBookList(sync).getFirstVisiblePosition());
                     // The item flag is still set when no view exists for this row.
                     if(view == null)
                         break label0;

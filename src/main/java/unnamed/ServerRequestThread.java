@@ -12,15 +12,15 @@ import java.util.ArrayList;
 public final class ServerRequestThread extends BaseTask {
 
     /**
-     * The caller's postParams and uploadList are appended to in place. Fixed entries go after
-     * whatever the caller put there.
+     * The caller's extraHeaders, postParams and uploadList are appended to in place. Fixed
+     * entries go after whatever the caller put there.
      */
     public ServerRequestThread(final Context context, final String url, final int option, final ArrayList<Pair<String,String>> extraHeaders, final ArrayList<Pair<String,String>> postParams, final ArrayList<UploadRequest> uploadList, final int actionCode, final int language, final String authUser, final String authPassword) {
         try {
             this.context = context;
             this.url = url;
             this.attempts = 0;
-            this.headers = null;
+            this.headers = extraHeaders;
             this.postParams = postParams;
             this.uploads = uploadList;
             if (this.headers == null) {

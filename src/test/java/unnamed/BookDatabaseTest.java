@@ -70,6 +70,17 @@ public class BookDatabaseTest {
         // The byte as shipped, before braneTorBooks.onCreate patches it.
         BookDatabase.keyData[2] = 7;
         assertEquals(Arrays.asList(""), BookDatabase.getPageContent(1, 3, null, true));
+        // Each poem becomes a table, the second as well as the first.
+        assertFalse(HtmlTextFormatter.formatPoemAndTags("<pom>صدر * عجز</pom> <pom>بيت</pom>", null).contains("<pom>"));
+    }
+
+    @Test
+    public void aMissingBookOrBookmarksFileGivesAnEmptyResult() {
+        assertEquals(0.0f, BookDatabase2.getContentVersion(4), 0);
+        assertEquals("", BookDatabase2.getPageNumber(1, 4));
+        new File(BookDatabase2.databasePath + BookDatabase2.bookmarksDbName).delete();
+        assertFalse(BookDatabase2.toggleBookmark(3, 1, true));
+        assertTrue(BookDatabase2.loadBookmarkedBooks().isEmpty());
     }
 
     @Test

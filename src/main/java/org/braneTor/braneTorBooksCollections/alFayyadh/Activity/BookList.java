@@ -226,7 +226,7 @@ public class BookList extends Activity {
     	        .setIcon(android.R.drawable.ic_dialog_alert)
     	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
     	        .setPositiveButton(getString(R.string.Exit), new BookListClearClickListener(this))
-    	        .setNegativeButton(getString(R.string.Yes), null)
+    	        .setNegativeButton(getString(R.string.Cancel), null)
     	        .show();
     	    }
     	    else

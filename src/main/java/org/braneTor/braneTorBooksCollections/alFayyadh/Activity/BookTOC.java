@@ -227,7 +227,7 @@ public class BookTOC extends Activity {
     	        .setIcon(android.R.drawable.ic_dialog_alert)
     	        .setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size()))))
     	        .setPositiveButton(getString(R.string.Exit), new BookTOCExitDialogListener(this))
-    	        .setNegativeButton(getString(R.string.Yes), null)
+    	        .setNegativeButton(getString(R.string.Cancel), null)
     	        .show();
     	    }
     	    else

@@ -189,7 +189,7 @@ public class SubBookList extends Activity
 				// finishes at once.
 				if (DownloadManager.queue.size() > 0)
 				{
-					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SubExitConfirmListener(this)).setNegativeButton(getString(R.string.Yes), null).show();
+					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SubExitConfirmListener(this)).setNegativeButton(getString(R.string.Cancel), null).show();
 
 				}
 				else

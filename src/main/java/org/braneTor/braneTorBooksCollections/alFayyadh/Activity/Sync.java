@@ -112,6 +112,14 @@ public class Sync extends Activity {
     	resumed = false;
     	super.onStop();
     }
+    @Override
+    protected void onDestroy() {
+    	// The reporter holds this screen and its views, so it goes with the screen; the next
+    	// Sync's initViews sets a new one.
+    	if (DownloadManager.reporter != null && DownloadManager.reporter.activity == this)
+    		DownloadManager.reporter = null;
+    	super.onDestroy();
+    }
     
     public static void initViews(Sync context) {
 		// One typeface loaded from the assets fonts folder is applied to every text view set up

@@ -110,6 +110,14 @@ public class BookListTest {
     }
 
     @Test
+    public void newBooksOnlyWithNoStoredVersionsListsTheWholeCatalogue() throws Exception {
+        Intent intent = new Intent().putExtra("CatCode", "0=0").putExtra("SHOW_NEW_BOOKS_ONLY", true);
+        list = Robolectric.buildActivity(BookList.class, intent).setup().get();
+        loaded(null);
+        assertEquals(5, BookList.getBooks(list).size());
+    }
+
+    @Test
     public void filterBoxNarrowsTheList() throws Exception {
         ListView view = open();
         BookList.getSearchField(list).setText("bet");

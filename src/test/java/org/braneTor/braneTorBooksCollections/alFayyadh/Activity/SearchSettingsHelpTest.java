@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.BookDatabase;
 import unnamed.BookDatabase2;
 import unnamed.BookItem;
+import unnamed.DownloadManager;
 import unnamed.HelpAutoCloseRunnable;
 
 /** The book search form, Settings and Help, through the listeners their activities set. */
@@ -56,6 +59,19 @@ public class SearchSettingsHelpTest {
         idleUntil(() -> BookList.getBookListView(list).getAdapter() != null);
         assertEquals(1, BookList.getBooks(list).size());
         assertEquals(2, ((BookItem) BookList.getBooks(list).get(0)).bookNo);
+    }
+
+    @Test
+    public void exitWithQueuedDownloadsAsksExitOrCancel() {
+        DownloadManager.queue.add(3);
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        shadowOf(search).clickMenuItem(R.id.MExit);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(search.getString(R.string.Cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertTrue(DownloadManager.queue.isEmpty());
     }
 
     @Test

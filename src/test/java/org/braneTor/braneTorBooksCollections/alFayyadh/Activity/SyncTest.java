@@ -2,6 +2,7 @@ package org.braneTor.braneTorBooksCollections.alFayyadh.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,8 +120,8 @@ public class SyncTest {
         assertEquals(sync.getString(R.string.dlg_dlFinishedTitle), shadowOf(finished).getTitle().toString());
     }
 
-    @Test
-    public void pauseStopsTheDownloadLoopAndResumeContinuesIt() throws Exception {
+    /** Starts book 1's background download and takes the step while it is under way. */
+    private File duringDownload(Runnable step) throws Exception {
         open();
         startServer();
         File temp = new File(BookDatabase.bookDir + "temp.tmp");
@@ -130,8 +131,14 @@ public class SyncTest {
             DownloadManager.downloadInBackground(sync);
             for (int i = 0; i < 10000 && temp.length() == 0; i++)
                 Thread.sleep(1);
-            shadowOf(sync).clickMenuItem(R.id.mnuPauseResume);
+            step.run();
         }
+        return temp;
+    }
+
+    @Test
+    public void pauseStopsTheDownloadLoopAndResumeContinuesIt() throws Exception {
+        File temp = duringDownload(() -> shadowOf(sync).clickMenuItem(R.id.mnuPauseResume));
         assertEquals(sync.getString(R.string.Resume), shadowOf(sync).getOptionsMenu().findItem(R.id.mnuPauseResume).getTitle().toString());
         long size = temp.length();
         Thread.sleep(500);
@@ -139,6 +146,28 @@ public class SyncTest {
         assertFalse(onDisk(1));
         shadowOf(sync).clickMenuItem(R.id.mnuPauseResume);
         until(() -> onDisk(1) && !DownloadManager.downloading);
+    }
+
+    @Test
+    public void aBookTakenOffTheQueueWhileDownloadingLeavesNoFile() throws Exception {
+        File temp = duringDownload(() -> DownloadManager.dequeue(1));
+        until(() -> !DownloadManager.downloading);
+        assertFalse(onDisk(1));
+        assertFalse(temp.exists());
+    }
+
+    @Test
+    public void theRowOfTheBookBeingDownloadedGetsTheProgressBar() throws Exception {
+        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
+        catalogue.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (200, 'Two hundred', 1, '', 1)");
+        catalogue.close();
+        open();
+        DownloadManager.enqueue(200);
+        DownloadManager.currentBookNo = 200;
+        sync.downloadingToggle.performClick();
+        sync.findViewById(R.id.HimgBtnSearch).performClick();
+        ListView list = Sync.getBookList(sync);
+        assertSame(list.getAdapter().getView(1, null, list).findViewById(R.id.progressbar), DownloadManager.progressBar);
     }
 
     @Test
@@ -190,5 +219,13 @@ public class SyncTest {
         sync.updateToggle.performClick();
         assertEquals(1, Sync.getBooks(sync).size());
         assertEquals(2, ((BookItem) Sync.getBooks(sync).get(0)).bookNo);
+        // Once the book is updated, its recycled row loses the red of an outdated book.
+        ListView list = Sync.getBookList(sync);
+        View row = list.getAdapter().getView(1, null, list);
+        SQLiteDatabase book = SQLiteDatabase.openDatabase(BookDatabase.bookDir + "Book-2.db", null, SQLiteDatabase.OPEN_READWRITE);
+        book.execSQL("UPDATE Desc SET Ver = 2");
+        book.close();
+        TextView name = list.getAdapter().getView(1, row, list).findViewById(R.id.book_list_row_txtBookName);
+        assertEquals(sync.getResources().getColor(R.color.text), name.getCurrentTextColor());
     }
 }

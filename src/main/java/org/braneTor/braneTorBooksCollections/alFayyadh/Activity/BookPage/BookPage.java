@@ -319,7 +319,9 @@ public static String getDisplayTitle(BookPage page)
                 return true;
 
             case R.id.ZoomOut:
-                this.fontSize-=3;
+                // The size stays above zero, so the text never vanishes.
+                if (this.fontSize > 3)
+                    this.fontSize-=3;
                 preferences.edit().putString("FontSize",Integer.toString(this.fontSize)).commit();
                 int size2 = fontSize;
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size2);
