@@ -99,6 +99,13 @@ public class SyncTest {
         server.setProxy();
     }
 
+    /** Runs one statement on a database file. */
+    private static void exec(String path, String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL(sql);
+        db.close();
+    }
+
     private static boolean onDisk(int bookNo) {
         return new File(BookDatabase.bookDir + "Book-" + bookNo + ".db").exists();
     }
@@ -158,9 +165,7 @@ public class SyncTest {
 
     @Test
     public void theRowOfTheBookBeingDownloadedGetsTheProgressBar() throws Exception {
-        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
-        catalogue.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (200, 'Two hundred', 1, '', 1)");
-        catalogue.close();
+        exec(BookDatabase2.databasePath + "Books.db", "INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (200, 'Two hundred', 1, '', 1)");
         open();
         DownloadManager.enqueue(200);
         DownloadManager.currentBookNo = 200;
@@ -212,9 +217,7 @@ public class SyncTest {
     public void theUpdateListListsTheOutdatedBooksOnDisk() throws Exception {
         copy("Book-1.db", BookDatabase.bookDir);
         copy("Book-2.db", BookDatabase.bookDir);
-        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
-        catalogue.execSQL("UPDATE Books SET Ver = 2 WHERE Id = 2");
-        catalogue.close();
+        exec(BookDatabase2.databasePath + "Books.db", "UPDATE Books SET Ver = 2 WHERE Id = 2");
         open();
         sync.updateToggle.performClick();
         assertEquals(1, Sync.getBooks(sync).size());
@@ -222,9 +225,7 @@ public class SyncTest {
         // Once the book is updated, its recycled row loses the red of an outdated book.
         ListView list = Sync.getBookList(sync);
         View row = list.getAdapter().getView(1, null, list);
-        SQLiteDatabase book = SQLiteDatabase.openDatabase(BookDatabase.bookDir + "Book-2.db", null, SQLiteDatabase.OPEN_READWRITE);
-        book.execSQL("UPDATE Desc SET Ver = 2");
-        book.close();
+        exec(BookDatabase.bookDir + "Book-2.db", "UPDATE Desc SET Ver = 2");
         TextView name = list.getAdapter().getView(1, row, list).findViewById(R.id.book_list_row_txtBookName);
         assertEquals(sync.getResources().getColor(R.color.text), name.getCurrentTextColor());
     }
