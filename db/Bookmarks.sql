@@ -1,4 +1,4 @@
--- Bookmarks (asset Bookmarks.db = BookDatabase2.bookmarksDbName). PageNo is the book's Pages.Id.
+-- Bookmarks (asset Bookmarks.db = BookDatabase.bookmarksDbName). PageNo is the book's Pages.Id.
 CREATE TABLE android_metadata (locale TEXT);
 INSERT INTO android_metadata VALUES ('en_US');
 CREATE TABLE Bookmarks (

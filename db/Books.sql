@@ -1,4 +1,4 @@
--- Catalogue (asset Books.db = BookDatabase2.booksDbName).
+-- Catalogue (asset Books.db = BookDatabase.booksDbName).
 -- Books.Aurhor [sic] and Books.Researcher point at Dictionary.Id (joined as D1 and D3).
 -- Shipped empty: the catalogue update fills it from the server.
 CREATE TABLE android_metadata (locale TEXT);

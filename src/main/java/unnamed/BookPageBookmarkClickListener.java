@@ -19,7 +19,7 @@ public final class BookPageBookmarkClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		// The call returns the new state: true means the page is now bookmarked.
-		boolean isFlagged = BookDatabase2.toggleBookmark(page.bookId, page.pageId, true);
+		boolean isFlagged = BookDatabase.toggleBookmark(page.bookId, page.pageId, true);
 		// The marker is made visible in both cases, so the out animation can play before it hides.
 		BookPage.getBookmarkActiveButton(page).setVisibility(View.VISIBLE);
 

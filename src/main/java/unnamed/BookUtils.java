@@ -39,7 +39,7 @@ public final class BookUtils {
      * again instead of opened.
      */
     public static boolean isBookLocked(int bookNo) {
-        return BookDatabase.isBookOutdated(bookNo, BookDatabase2.getBookVersion(bookNo));
+        return BookDatabase.isBookOutdated(bookNo, BookDatabase.getBookVersion(bookNo));
     }
 
     public static boolean isOnline(Context context) {

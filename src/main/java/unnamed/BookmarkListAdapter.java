@@ -70,7 +70,7 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 				+ HtmlTextFormatter.toArabicDigits(Integer
 						.toString(o.start))
 				+ ")");
-		holder.author.setText(BookDatabase2.getBookAuthor(o.end));
+		holder.author.setText(BookDatabase.getBookAuthor(o.end));
 		return row;
 	}
 }

@@ -50,7 +50,7 @@ public final class BookmarkListAdapter2 extends ArrayAdapter<BookSelection> {
         // Book 12 with 3 bookmarks shows "12. <title> (3)", with the digits converted by
         // toArabicDigits.
         localViewHolder.bookName.setText(HtmlTextFormatter.toArabicDigits(localBookSelection.end + ". " + BookDatabase.getBookTitle(localBookSelection.end)) + " (" + HtmlTextFormatter.toArabicDigits(Integer.toString(localBookSelection.start)) + ")");
-        localViewHolder.author.setText(BookDatabase2.getBookAuthor(localBookSelection.end));
+        localViewHolder.author.setText(BookDatabase.getBookAuthor(localBookSelection.end));
         // Every listed book shows the same ok icon.
         localViewHolder.download.setImageResource(R.drawable.ok);
         return paramView;

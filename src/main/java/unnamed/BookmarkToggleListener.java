@@ -18,7 +18,7 @@ public final class BookmarkToggleListener implements View.OnClickListener
 
 	@Override public final void onClick( View v ){
 		// The result picks the animation: true plays bookmark_in, false plays bookmark_out.
-		boolean bookmarked = BookDatabase2.toggleBookmark( page.bookId, page.pageId, true );
+		boolean bookmarked = BookDatabase.toggleBookmark( page.bookId, page.pageId, true );
 		BookPage.getBookmarkActiveButton(page).setVisibility( View.INVISIBLE );
 		if( bookmarked ){
 			Animation anim = AnimationUtils.loadAnimation( page, R.anim.bookmark_in );

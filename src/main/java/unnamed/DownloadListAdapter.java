@@ -76,7 +76,7 @@ public final class DownloadListAdapter extends ArrayAdapter<BookItem> {
 		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(Integer
 				.toString(bookNo.intValue()))
 				+ ". " + BookDatabase.getBookTitle(bookNo.intValue()));
-		holder.author.setText(BookDatabase2.getBookAuthor(bookNo.intValue()));
+		holder.author.setText(BookDatabase.getBookAuthor(bookNo.intValue()));
 		// Rows are recycled, so DownloadManager.progressBar is repointed whenever the current
 		// book's row is bound. That row's bar restarts at 0, and DownloadManager.totalCount is
 		// stored as its position's value.

@@ -102,7 +102,7 @@ public final class DownloadManager {
         final String model = Build.MODEL;
         // Dialog (foreground) downloads use "temp.tmp1" and background ones "temp.tmp", so the two
         // never share a temp file.
-        final String dir = (bookNo > 0) ? BookDatabase.bookDir : BookDatabase2.databasePath;
+        final String dir = (bookNo > 0) ? BookDatabase.bookDir : BookDatabase.databasePath;
         final File file = new File(dir + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
             final ArrayList<Pair<String,String>> list = new ArrayList<Pair<String,String>>();

@@ -99,7 +99,7 @@ public final class PageContentUpdater implements Runnable {
       BookPage.getForwardButton(page).setEnabled(page.pageId < BookPage.getPageCount(page));
       // 0 = View.VISIBLE. A marker held hidden by bookmark_out is released first.
       BookPage.getBookmarkActiveButton(page).clearAnimation();
-      BookPage.getBookmarkActiveButton(page).setVisibility(BookDatabase2.toggleBookmark(page.bookId, page.pageId, false) ? 0 : 4);
+      BookPage.getBookmarkActiveButton(page).setVisibility(BookDatabase.toggleBookmark(page.bookId, page.pageId, false) ? 0 : 4);
       BookPage.getTitleView(page).setText(BookPage.getDisplayTitle(page));
    }
 }

@@ -20,7 +20,7 @@ public final class TocLoadRunnable implements Runnable {
             BookTOC.setBookmarkEntries(this.toc, new ArrayList());
             String search = this.toc.getIntent().getExtras().getString("Search");
             String searchResult = this.toc.getIntent().getExtras().getString("SearchResult");
-            BookTOC.setBookmarkEntries(this.toc, BookDatabase2.searchPages(BookTOC.getBookId(this.toc), searchResult, search));
+            BookTOC.setBookmarkEntries(this.toc, BookDatabase.searchPages(BookTOC.getBookId(this.toc), searchResult, search));
         }
         BookTOC.setTocEntries(this.toc, BookTOC.getBookmarkEntries(this.toc));
         // Adapter setup is posted to the activity's handler instead of running on this thread.

@@ -27,7 +27,7 @@ public class BookDatabaseTest {
     @Before
     public void setUp() throws Exception {
         BookPageTest.library();
-        SQLiteDatabase books = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase books = SQLiteDatabase.openDatabase(BookDatabase.databasePath + BookDatabase.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
         books.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (3, 'الكافي', 1, '1', 2), (4, 'الكافي', 1, '2', 1), (5, 'الرِّسالة', 1, '', 1)");
         books.close();
         new File(BookDatabase.bookDir + "Book-3.db").delete();
@@ -76,11 +76,11 @@ public class BookDatabaseTest {
 
     @Test
     public void aMissingBookOrBookmarksFileGivesAnEmptyResult() {
-        assertEquals(0.0f, BookDatabase2.getContentVersion(4), 0);
-        assertEquals("", BookDatabase2.getPageNumber(1, 4));
-        new File(BookDatabase2.databasePath + BookDatabase2.bookmarksDbName).delete();
-        assertFalse(BookDatabase2.toggleBookmark(3, 1, true));
-        assertTrue(BookDatabase2.loadBookmarkedBooks().isEmpty());
+        assertEquals(0.0f, BookDatabase.getContentVersion(4), 0);
+        assertEquals("", BookDatabase.getPageNumber(1, 4));
+        new File(BookDatabase.databasePath + BookDatabase.bookmarksDbName).delete();
+        assertFalse(BookDatabase.toggleBookmark(3, 1, true));
+        assertTrue(BookDatabase.loadBookmarkedBooks().isEmpty());
     }
 
     @Test

@@ -74,14 +74,14 @@ public class BookPageTest {
     /** Two downloaded books (1: three pages, a link to page "12" of book 2; 2: two pages) and empty bookmarks. */
     static void library() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        BookDatabase2.databasePath = ctx.getDatabasePath("x").getParent() + "/";
+        BookDatabase.databasePath = ctx.getDatabasePath("x").getParent() + "/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BookDatabase.ensureBookDirectory();
         BookDatabase.keyData[2] = 28;
         BookDatabase.bookNames = null;
-        BookDatabase.copyDatabaseFromAssets(ctx, BookDatabase2.booksDbName);
-        BookDatabase.copyDatabaseFromAssets(ctx, BookDatabase2.bookmarksDbName);
-        SQLiteDatabase books = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+        BookDatabase.copyDatabaseFromAssets(ctx, BookDatabase.booksDbName);
+        BookDatabase.copyDatabaseFromAssets(ctx, BookDatabase.bookmarksDbName);
+        SQLiteDatabase books = SQLiteDatabase.openDatabase(BookDatabase.databasePath + BookDatabase.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
         books.execSQL("INSERT INTO Dictionary (Id, Value) VALUES (1, 'المؤلف')");
         books.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (1, 'المصباح', 1, '', 1), (2, 'الروضة', 1, '', 1)");
         books.close();
@@ -176,10 +176,10 @@ public class BookPageTest {
     @Test
     public void bookmarkToggleSetsAndClearsTheMark() throws Exception {
         page.findViewById(R.id.imgBookmark).performClick();
-        assertTrue(BookDatabase2.toggleBookmark(1, 1, false));
+        assertTrue(BookDatabase.toggleBookmark(1, 1, false));
         assertEquals(View.VISIBLE, BookPage.getBookmarkActiveButton(page).getVisibility());
         BookPage.getBookmarkActiveButton(page).performClick();
-        assertFalse(BookDatabase2.toggleBookmark(1, 1, false));
+        assertFalse(BookDatabase.toggleBookmark(1, 1, false));
         assertEquals(View.INVISIBLE, BookPage.getBookmarkActiveButton(page).getVisibility());
     }
 
@@ -217,7 +217,7 @@ public class BookPageTest {
 
     @Test
     public void titleOpensTheContentsWhoseTabsAndRowsWork() throws Exception {
-        BookDatabase2.toggleBookmark(1, 2, true);
+        BookDatabase.toggleBookmark(1, 2, true);
         tap(BookPage.getForwardButton(page));
         BookPage.getTitleView(page).setOnClickListener(new BookPageTocClickListener(page));
         BookPage.getTitleView(page).performClick();

@@ -60,17 +60,17 @@ public class HomeScreenTest {
         set(null, "handler", new Handler(Looper.getMainLooper()));
         // The host's device id (a phone always has one).
         Settings.Secure.putString(books.getContentResolver(), Settings.Secure.ANDROID_ID, "host");
-        BookDatabase2.databasePath = books.getDatabasePath("x").getParent() + "/";
+        BookDatabase.databasePath = books.getDatabasePath("x").getParent() + "/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BookDatabase.ensureBookDirectory();
         File library = new File(books.getFilesDir(), "library");
         LibraryMaker.make(library);
-        new File(BookDatabase2.databasePath).mkdirs();
-        Files.copy(new File(library, "Books.db").toPath(), new File(BookDatabase2.databasePath + "Books.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        new File(BookDatabase.databasePath).mkdirs();
+        Files.copy(new File(library, "Books.db").toPath(), new File(BookDatabase.databasePath + "Books.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
         // Two home buttons' books: 4956 on disk, 4966 on the server.
         Files.copy(new File(library, "Book-1.db").toPath(), new File(BookDatabase.bookDir + "Book-4956.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
         Files.copy(new File(library, "Book-1.db").toPath(), new File(library, "Book-4966.db").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
         catalogue.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (4956, 'On disk', 1, '', 1), (4966, 'On the server', 1, '', 1)");
         catalogue.close();
         BookDatabase.bookNames = null;

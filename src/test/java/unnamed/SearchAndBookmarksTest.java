@@ -135,7 +135,7 @@ public class SearchAndBookmarksTest {
 
     @Test
     public void bookmarkedPageShowsOnBookmarksAndOpens() throws Exception {
-        BookDatabase2.toggleBookmark(2, 2, true);
+        BookDatabase.toggleBookmark(2, 2, true);
         Bookmarks bookmarks = Robolectric.buildActivity(Bookmarks.class).setup().get();
         ListView books = (ListView) bookmarks.findViewById(R.id.listBookmarks);
         assertEquals(1, books.getCount());

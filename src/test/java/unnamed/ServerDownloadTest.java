@@ -56,12 +56,12 @@ public class ServerDownloadTest {
         Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "host");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BookDatabase.ensureBookDirectory();
-        BookDatabase2.databasePath = ctx.getDatabasePath("x").getParent() + "/";
-        new File(BookDatabase2.databasePath).mkdirs();
+        BookDatabase.databasePath = ctx.getDatabasePath("x").getParent() + "/";
+        new File(BookDatabase.databasePath).mkdirs();
         File library = Files.createTempDirectory("library").toFile();
         LibraryMaker.make(library);
-        Files.copy(new File(library, "Books.db").toPath(), new File(BookDatabase2.databasePath + "Books.db").toPath());
-        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
+        Files.copy(new File(library, "Books.db").toPath(), new File(BookDatabase.databasePath + "Books.db").toPath());
+        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(BookDatabase.databasePath + "Books.db", null, SQLiteDatabase.OPEN_READWRITE);
         catalogue.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (9, 'Not on the server', 1, '', 1)");
         catalogue.close();
         StandInServer server = new StandInServer(library);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BookTOCExitDialogListener;
 import unnamed.BookTOCHomeClickListener;
 import unnamed.BookTOCSearchDialogListener;
@@ -184,7 +183,7 @@ public class BookTOC extends Activity {
 	private void loadBookmarks() {
 		// Bookmarks go into tocEntries, not bookmarkEntries, so getTocEntries returns whatever the
 		// list shows.
-		tocEntries = BookDatabase2.loadBookmarks(bookId,activity);
+		tocEntries = BookDatabase.loadBookmarks(bookId,activity);
 		TocAdapter adapter = new TocAdapter( tocEntries, activity );
 		listView.setAdapter( adapter );
 	}

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BookSelection;
 import unnamed.BookmarkListAdapter;
 import unnamed.BookmarksExitDialogListener;
@@ -56,7 +55,7 @@ public class Bookmarks extends Activity {
 
 		getApplicationContext();
 		// Loaded only in onCreate. The list is not refreshed when this screen is resumed.
-		ArrayList<BookSelection> bookmarkList = BookDatabase2.loadBookmarkedBooks();
+		ArrayList<BookSelection> bookmarkList = BookDatabase.loadBookmarkedBooks();
 
 		ListView bookListView = (ListView)findViewById(R.id.listBookmarks);
 		BookmarkListAdapter adapter = new BookmarkListAdapter( this, android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, bookmarkList);

@@ -50,7 +50,6 @@ import unnamed.Constants;
 import unnamed.DownloadManager;
 import unnamed.BookUtils;
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BooksClickListener;
 import unnamed.BooksDismissListener;
 import unnamed.DeleteSearchBookThread;
@@ -240,7 +239,7 @@ public class braneTorBooks extends Activity{
 				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.footnoteTableName);
 			}
 			if (!BookDatabase.hasDatabaseFile("0")){
-				BookDatabase.copyDatabaseFromAssets(context, BookDatabase2.booksDbName);
+				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.booksDbName);
 				// A fresh copy of database "0" resets LocalVer to 1.0, so the shown version
 				// matches the copied asset.
 				SharedPreferences.Editor editor = preferences.edit();
@@ -248,7 +247,7 @@ public class braneTorBooks extends Activity{
 				editor.commit();
 			}			
 			if (!BookDatabase.hasDatabaseFile("2")){
-				BookDatabase.copyDatabaseFromAssets(context, BookDatabase2.bookmarksDbName);
+				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.bookmarksDbName);
 			}
 			float localVer = preferences.getFloat("LocalVer", 1.0f);
 			// The defaults differ on purpose. On a fresh install with no LastVer stored, 1.0 !=

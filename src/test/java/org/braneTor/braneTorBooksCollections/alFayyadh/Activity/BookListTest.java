@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BookItem;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
@@ -39,11 +38,11 @@ public class BookListTest {
 
     @Before
     public void setUp() throws Exception {
-        BookDatabase2.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("x").getParent() + "/";
+        BookDatabase.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("x").getParent() + "/";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BookDatabase.ensureBookDirectory();
-        BookDatabase.copyDatabaseFromAssets(RuntimeEnvironment.getApplication(), BookDatabase2.booksDbName);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+        BookDatabase.copyDatabaseFromAssets(RuntimeEnvironment.getApplication(), BookDatabase.booksDbName);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(BookDatabase.databasePath + BookDatabase.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO Dictionary VALUES (1, 'Ann'), (2, 'Bob')");
         db.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (1, 'Alpha', 1, '', 1), (2, 'Beta', 1, '', 2),"
                 + " (3, 'Gamma', 2, '', 1), (4, 'Delta', 2, '1', 1), (5, 'Delta', 2, '2', 1), (6, 'Delta', 1, '', 1)");

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BookItem;
 import unnamed.DownloadManager;
 import unnamed.HelpAutoCloseRunnable;
@@ -43,9 +42,9 @@ public class SearchSettingsHelpTest {
 
     @Test
     public void formFindsABookByTitleAndAuthorInTheBookList() throws Exception {
-        BookDatabase2.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("x").getParent() + "/";
-        BookDatabase.copyDatabaseFromAssets(RuntimeEnvironment.getApplication(), BookDatabase2.booksDbName);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(BookDatabase2.databasePath + BookDatabase2.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+        BookDatabase.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("x").getParent() + "/";
+        BookDatabase.copyDatabaseFromAssets(RuntimeEnvironment.getApplication(), BookDatabase.booksDbName);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(BookDatabase.databasePath + BookDatabase.booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO Dictionary VALUES (1, 'Ann'), (2, 'Bob')");
         db.execSQL("INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (1, 'Alpha', 1, '', 1), (2, 'Alpha', 2, '', 1), (3, 'Beta', 2, '', 1)");
         db.close();

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LibraryMaker;
 import standin.StandInServer;
 import unnamed.BookDatabase;
-import unnamed.BookDatabase2;
 import unnamed.BookItem;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
@@ -50,11 +49,11 @@ public class SyncTest {
     public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BookDatabase.bookDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/FayadhBooks/Books/";
-        BookDatabase2.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("Books.db").getParent() + "/";
-        new File(BookDatabase2.databasePath).mkdirs();
+        BookDatabase.databasePath = RuntimeEnvironment.getApplication().getDatabasePath("Books.db").getParent() + "/";
+        new File(BookDatabase.databasePath).mkdirs();
         library = Files.createTempDirectory("library").toFile();
         LibraryMaker.make(library);
-        copy("Books.db", BookDatabase2.databasePath);
+        copy("Books.db", BookDatabase.databasePath);
         DownloadManager.reset();
         DownloadManager.paused = false;
     }
@@ -165,7 +164,7 @@ public class SyncTest {
 
     @Test
     public void theRowOfTheBookBeingDownloadedGetsTheProgressBar() throws Exception {
-        exec(BookDatabase2.databasePath + "Books.db", "INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (200, 'Two hundred', 1, '', 1)");
+        exec(BookDatabase.databasePath + "Books.db", "INSERT INTO Books (Id, Title, Aurhor, Volume, Ver) VALUES (200, 'Two hundred', 1, '', 1)");
         open();
         DownloadManager.enqueue(200);
         DownloadManager.currentBookNo = 200;
@@ -217,7 +216,7 @@ public class SyncTest {
     public void theUpdateListListsTheOutdatedBooksOnDisk() throws Exception {
         copy("Book-1.db", BookDatabase.bookDir);
         copy("Book-2.db", BookDatabase.bookDir);
-        exec(BookDatabase2.databasePath + "Books.db", "UPDATE Books SET Ver = 2 WHERE Id = 2");
+        exec(BookDatabase.databasePath + "Books.db", "UPDATE Books SET Ver = 2 WHERE Id = 2");
         open();
         sync.updateToggle.performClick();
         assertEquals(1, Sync.getBooks(sync).size());
