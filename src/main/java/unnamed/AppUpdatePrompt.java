@@ -12,9 +12,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 final class AppUpdatePrompt implements Runnable {
     private final Context context;
 
-    AppUpdatePrompt(final braneTorBooks shiaBooks) {
+    AppUpdatePrompt(final braneTorBooks books) {
         super();
-        this.context = shiaBooks;
+        this.context = books;
     }
 
     public final void run() {

@@ -6,9 +6,9 @@ public final class BookDownloadTask implements Runnable {
     final braneTorBooks books;
     private final int bookId;
     
-    public BookDownloadTask(braneTorBooks paramBooks, int paramInt){
-        this.books = paramBooks;
-        this.bookId = paramInt;
+    public BookDownloadTask(braneTorBooks books, int bookId){
+        this.books = books;
+        this.bookId = bookId;
     }
     
     @Override
@@ -22,7 +22,7 @@ public final class BookDownloadTask implements Runnable {
                 braneTorBooks.getHandler().post(new DownloadWaitMessage(this, bookId, lock));
                 try {
                     lock.wait();
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
             DownloadManager.downloadBook(braneTorBooks.getContext(books), bookId, braneTorBooks.getDownloadProgress(), braneTorBooks.getHandler());

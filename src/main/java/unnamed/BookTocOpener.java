@@ -16,10 +16,10 @@ final class BookTocOpener
   private int bookId;
   private BookDownloadTask task;
 
-  BookTocOpener(BookDownloadTask paramBookDownloadTask, int paramInt)
+  BookTocOpener(BookDownloadTask task, int bookId)
   {
-    this.task = paramBookDownloadTask;
-    this.bookId = paramInt;
+    this.task = task;
+    this.bookId = bookId;
   }
 
   @Override
@@ -27,10 +27,10 @@ final class BookTocOpener
   {
     if (BookUtils.isBookDownloaded(this.bookId))
     {
-      Intent localIntent = new Intent(braneTorBooks.getContext(this.task.books), BookTOC.class);
-      localIntent.putExtra("bookTitle", BookDatabase.getBookTitle(this.bookId));
-      localIntent.putExtra("bookID", this.bookId);
-      this.task.books.startActivity(localIntent);
+      Intent intent = new Intent(braneTorBooks.getContext(this.task.books), BookTOC.class);
+      intent.putExtra("bookTitle", BookDatabase.getBookTitle(this.bookId));
+      intent.putExtra("bookID", this.bookId);
+      this.task.books.startActivity(intent);
       return;
     }
     BookDatabase.showMessageDialog(braneTorBooks.getContext(this.task.books), this.task.books.getString(R.string.CantUpdateNoInternet));

@@ -8,8 +8,8 @@ public final class BooksClickListener2 implements android.view.View.OnClickListe
 {
 	private braneTorBooks books;
 
-	public BooksClickListener2( braneTorBooks bookRun ){
-		books = bookRun;
+	public BooksClickListener2( braneTorBooks books ){
+		this.books = books;
 	}
 
 	@Override public final void onClick( View v ){

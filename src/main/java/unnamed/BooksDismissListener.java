@@ -11,12 +11,12 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 public final class BooksDismissListener implements DialogInterface.OnClickListener {
     private braneTorBooks books;
 
-    public BooksDismissListener(braneTorBooks paramiShiaBooks) {
-        this.books = paramiShiaBooks;
+    public BooksDismissListener(braneTorBooks books) {
+        this.books = books;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         BookUtils.downloadRunning = false;
     }
 }

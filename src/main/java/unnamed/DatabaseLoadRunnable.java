@@ -8,21 +8,21 @@ final class DatabaseLoadRunnable implements Runnable {
     private final ProgressDialog dialog;
     private final float version;
 
-    DatabaseLoadRunnable(Context paramContext, ProgressDialog paramProgressDialog, float paramFloat) {
-        this.context = paramContext;
-        this.dialog = paramProgressDialog;
-        this.version = paramFloat;
+    DatabaseLoadRunnable(Context context, ProgressDialog dialog, float version) {
+        this.context = context;
+        this.dialog = dialog;
+        this.version = version;
     }
 
     @Override
     public final void run() {
         // Set before the update starts, so other code can see a download is running.
         BookUtils.downloadRunning = true;
-        boolean bool = BookDatabase.updateBookList(this.context, this.dialog);
+        boolean updated = BookDatabase.updateBookList(this.context, this.dialog);
         // The dialog closes whether or not the update succeeded. The completion step is posted
         // only on success.
         this.dialog.dismiss();
-        if (bool) {
+        if (updated) {
             BookDatabase.handler.post(new UpdateCompletedRunnable(this, this.context, this.version));
         }
     }

@@ -9,9 +9,9 @@ public final class DeleteSearchBookThread extends Thread {
     private braneTorBooks books;
     private final ProgressDialog dialog;
 
-    public DeleteSearchBookThread(braneTorBooks paramiShiaBooks, ProgressDialog paramProgressDialog) {
-        this.books = paramiShiaBooks;
-        this.dialog = paramProgressDialog;
+    public DeleteSearchBookThread(braneTorBooks books, ProgressDialog dialog) {
+        this.books = books;
+        this.dialog = dialog;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class DeleteSearchBookThread extends Thread {
         // dialog. The flag is written even when deletion threw.
         try {
             BookDatabase.deleteSearchBook();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         try {
             PreferenceManager.getDefaultSharedPreferences(braneTorBooks.getContext(this.books)).edit().putBoolean("isDeletedSearchBook", true).commit();

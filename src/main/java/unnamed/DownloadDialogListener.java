@@ -8,17 +8,17 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 final class DownloadDialogListener implements DialogInterface.OnClickListener
 {
 	private final Context context;
-	private final float scale;
+	private final float version;
 
-	DownloadDialogListener( braneTorBooks book, float downloadSize ){
-		context = book;
-		scale = downloadSize;
+	DownloadDialogListener( braneTorBooks books, float version ){
+		context = books;
+		this.version = version;
 	}
 
 	/**
-	 * Ignores which button was pressed; the stored size always goes to the posted task.
+	 * Ignores which button was pressed; the stored version always goes to the posted task.
 	 */
 	@Override public final void onClick( DialogInterface dialog, int which ){
-		BookDatabase.handler.post( new ContextFloatRunnable( this, context, scale ) );
+		BookDatabase.handler.post( new DownloadVersionUpdateRunnable( this, context, version ) );
 	}
 }

@@ -9,10 +9,10 @@ final class DownloadWaitMessage implements Runnable
 	private final int id;
 	private final Object lock;
 
-	DownloadWaitMessage( BookDownloadTask task, int bookId, Object obj ){
+	DownloadWaitMessage( BookDownloadTask task, int bookId, Object lock ){
 		owner = task;
 		id = bookId;
-		lock = obj;
+		this.lock = lock;
 	}
 
 	@Override public final void run(){

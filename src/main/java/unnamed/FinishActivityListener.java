@@ -9,13 +9,13 @@ public final class FinishActivityListener
 {
   private braneTorBooks books;
 
-  public FinishActivityListener(braneTorBooks paramiShiaMobileBooks)
+  public FinishActivityListener(braneTorBooks books)
   {
-    this.books = paramiShiaMobileBooks;
+    this.books = books;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Empties DownloadManager.queue before finishing the activity, whichever button index was
     // pressed.

@@ -9,13 +9,13 @@ public final class FinishAppListener
 {
   private braneTorBooks books;
 
-  public FinishAppListener(braneTorBooks paramiShiaMobileBooks)
+  public FinishAppListener(braneTorBooks books)
   {
-    this.books = paramiShiaMobileBooks;
+    this.books = books;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Empties DownloadManager.queue before finishing the activity, whichever button index was
     // pressed.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
@@ -19,7 +18,7 @@ public final class HelpClickListener
 
     public final void onClick(View view)
     {
-        BookDatabase.showAboutDialog((Context) Sync.getActivity(sync));
+        BookDatabase.showAboutDialog(Sync.getActivity(sync));
     }
 
     private Sync sync;

@@ -38,10 +38,10 @@ public final class HelpWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         // If no installed app handles the URL, the tap does nothing.
-        final Intent i = new Intent("android.intent.action.VIEW");
-        i.setData(Uri.parse(url));
+        final Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
         try {
-            help.startActivity(i);
+            help.startActivity(intent);
         } catch (final ActivityNotFoundException e) {
         }
         // Returning true keeps the WebView from loading the URL itself.

@@ -9,12 +9,12 @@ public final class LanguageChoiceClickListener implements DialogInterface.OnClic
 {
 	private braneTorBooks books;
 
-	private final Boolean reopen;
+	private final Boolean preparingApp;
 
-	public LanguageChoiceClickListener(braneTorBooks books, Boolean reopen)
+	public LanguageChoiceClickListener(braneTorBooks books, Boolean preparingApp)
 	{
 		this.books = books;
-		this.reopen = reopen;
+		this.preparingApp = preparingApp;
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public final class LanguageChoiceClickListener implements DialogInterface.OnClic
 		// missing key or any other value start it.
 		if (!"false".equals(firstrun))
 		{
-			braneTorBooks.startBooksLoader(this.books);
+			braneTorBooks.startUpdateCheck(this.books);
 		}
-		// reopen is unboxed here, so it must not be null.
-		if (this.reopen)
+		// preparingApp is unboxed here, so it must not be null.
+		if (this.preparingApp)
 		{
 			braneTorBooks.prepareApp(this.books);
 		}

@@ -15,7 +15,7 @@ final class LanguageLinkListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         String url = decodeString(38, 0);
         // A missing preference counts as 1. A non-numeric stored value makes parseInt throw.
@@ -63,10 +63,10 @@ final class LanguageLinkListener
         return new String(decoded, 0);
     }
 	
-    LanguageLinkListener(AppUpdatePrompt owner, Context owner1)
+    LanguageLinkListener(AppUpdatePrompt owner, Context context)
     {
         this.owner = owner;
-        context = owner1;
+        this.context = context;
     }
 	
 	private AppUpdatePrompt owner;

@@ -9,13 +9,13 @@ public final class OpenBookListener
 {
   private braneTorBooks books;
   
-  public OpenBookListener(braneTorBooks paramiShiaMobileBooks)
+  public OpenBookListener(braneTorBooks books)
   {
-    this.books = paramiShiaMobileBooks;
+    this.books = books;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Always opens the book with the id string "00", whatever view was clicked.
     braneTorBooks.openBook(this.books, "00");

@@ -6,7 +6,7 @@ final class ResetDownloadingListener
   implements DialogInterface.OnClickListener
 {
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Only clears the downloadRunning flag. The dialog itself is not touched here.
     BookUtils.downloadRunning = false;

@@ -32,14 +32,14 @@ final class UpdateCompletedRunnable implements Runnable {
     /**
      * Constructor.
      *
-     * @param iPtr A reverse pointer back to the owner
-     * @param con The Context
-     * @param v The new version
+     * @param owner A reverse pointer back to the owner
+     * @param context The Context
+     * @param version The new version
      */
-    UpdateCompletedRunnable(final DatabaseLoadRunnable iPtr, final Context con, final float v) {
-        owner = iPtr;
-        context = con;
-        ver = v;
+    UpdateCompletedRunnable(final DatabaseLoadRunnable owner, final Context context, final float version) {
+        this.owner = owner;
+        this.context = context;
+        ver = version;
     }
 
     /**

@@ -32,6 +32,6 @@ public final class braneTorBooksClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The clicked view is ignored; every click goes to the same stored instance.
-        braneTorBooks.refreshBooks(books);        
+        braneTorBooks.checkForUpdates(books);        
     }
 }

@@ -33,8 +33,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		addPreferencesFromResource(R.xml.preferences);
 
 		langPref = (ListPreference) findPreference("AppLang");
-		lastVerPref = (Preference) findPreference("LastVer");
-		localVerPref = (Preference) findPreference("LocalVer");
+		lastVerPref = findPreference("LastVer");
+		localVerPref = findPreference("LocalVer");
 
 		// version check
 		float lastVer = PreferenceManager.getDefaultSharedPreferences(activity).getFloat("LastVer", 1.1f);
@@ -52,7 +52,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		{
 			langPref.setSummary(langValues[1]);
 		}
-		aboutPref = (Preference) findPreference("About");
+		aboutPref = findPreference("About");
 		aboutPref.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this));
 	}
 

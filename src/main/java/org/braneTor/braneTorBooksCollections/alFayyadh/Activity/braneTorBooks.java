@@ -50,18 +50,18 @@ import unnamed.Constants;
 import unnamed.DownloadManager;
 import unnamed.BookUtils;
 import unnamed.BookDatabase;
-import unnamed.BooksClickListener;
+import unnamed.BookCategory2842ClickListener;
 import unnamed.BooksDismissListener;
 import unnamed.DeleteSearchBookThread;
 import unnamed.braneTorBooksClickListener;
 import unnamed.BookDownloadTask;
 import unnamed.IntegrityChecker;
-import unnamed.SplashThread;
+import unnamed.FirstRunSetupThread;
 import unnamed.FinishActivityListener;
 import unnamed.FinishAppListener;
 import unnamed.OpenBookListener;
 import unnamed.BooksDialogListener;
-import unnamed.BooksLoaderThread;
+import unnamed.UpdateCheckThread;
 import unnamed.BooksClickListener2;
 import unnamed.HtmlTextFormatter;
 import unnamed.OpenBookClickListener;
@@ -106,12 +106,12 @@ public class braneTorBooks extends Activity{
 	 */
 	private final braneTorBooks context = this;
 	
-	public static Context getContext(braneTorBooks object){
-		return object.context;
+	public static Context getContext(braneTorBooks books){
+		return books.context;
 	}
 	
-	public static SharedPreferences getSharedPrefs(braneTorBooks object){
-		return object.preferences;
+	public static SharedPreferences getSharedPrefs(braneTorBooks books){
+		return books.preferences;
 	}
 	
 	public static ProgressDialog getDownloadProgress(){
@@ -213,21 +213,21 @@ public class braneTorBooks extends Activity{
 				waitDialog.setCancelable(false);
 				waitDialog.show();
 				
-				new SplashThread(braneTorBooks.this, waitDialog).start();
+				new FirstRunSetupThread(braneTorBooks.this, waitDialog).start();
 			}
 			else{
 				String isFirstRun = "true";
 				try{
 					// getExtras() is null when the activity starts without extras, and the
 					// NullPointerException leaves "true" in place. A missing key yields null,
-					// which still starts the loader. Only the exact value "false" skips it, and
+					// which still starts the check. Only the exact value "false" skips it, and
 					// the key spelling must match onActivityResult.
 					isFirstRun = getIntent().getExtras().getString("FirsRun");
 				}catch(Exception e){
 					
 				}
 				if (!"false".equals(isFirstRun)){
-					new BooksLoaderThread(braneTorBooks.this).start();
+					new UpdateCheckThread(braneTorBooks.this).start();
 				}
 			}			
 		}
@@ -273,7 +273,7 @@ public class braneTorBooks extends Activity{
 		this.bookButton1.setOnClickListener(new BooksClickListener2(this));
 		
 		this.bookButton2 = (ImageButton)findViewById(R.id.imgBtn_book_2);
-		this.bookButton2.setOnClickListener(new BooksClickListener(this));
+		this.bookButton2.setOnClickListener(new BookCategory2842ClickListener(this));
 		
 		this.bookButton3 = (ImageButton)findViewById(R.id.imgBtn_book_3);
 		this.bookButton3.setOnClickListener(new BookCategory4926ClickListener(this));
@@ -333,27 +333,27 @@ public class braneTorBooks extends Activity{
 		this.bookButton21.setOnClickListener(new BookCategory4957ClickListener(this));
 	}
 	
-	public static void prepareApp(braneTorBooks object){
-		ProgressDialog waitDialog = new ProgressDialog(getContext(object));
-		waitDialog.setMessage(getContext(object).getString(R.string.PreparingApp));
+	public static void prepareApp(braneTorBooks books){
+		ProgressDialog waitDialog = new ProgressDialog(getContext(books));
+		waitDialog.setMessage(getContext(books).getString(R.string.PreparingApp));
 		waitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		waitDialog.setCancelable(false);
 		waitDialog.show();
 		
-		new DeleteSearchBookThread(object, waitDialog).start();
+		new DeleteSearchBookThread(books, waitDialog).start();
 		
 	}
 	
-	public static void startBooksLoader(braneTorBooks object){
+	public static void startUpdateCheck(braneTorBooks books){
 		
-		new BooksLoaderThread(object).start();
+		new UpdateCheckThread(books).start();
 	}
 	
 	public static Handler getHandler(){
 		return handler;
 	}
 	
-	public static void openBook(braneTorBooks object, String bookId){
+	public static void openBook(braneTorBooks books, String bookId){
 		
 		// The id is parsed before any check, so a non-numeric id throws NumberFormatException.
 		// "00" parses to 0 and is matched by its exact string.
@@ -361,46 +361,46 @@ public class braneTorBooks extends Activity{
 		
 		if (bookId.equals("00")){ // list all books
 			
-			Intent intent = new Intent(getContext(object), BookList.class);
+			Intent intent = new Intent(getContext(books), BookList.class);
 			intent.putExtra("CatCode", "0=0");
-			intent.putExtra("CatTitle", getContext(object).getString(R.string.BookList));
-			object.startActivity(intent);
+			intent.putExtra("CatTitle", getContext(books).getString(R.string.BookList));
+			books.startActivity(intent);
 			return;
 		}
 		
 		// These four ids open a sub-list instead of a single book and never start a download.
 		if (bookIdInt == 4938){ // تعاليق مبسوطة على العروة الوثقى
-			Intent intent = new Intent(getContext(object), SubBookList.class);
+			Intent intent = new Intent(getContext(books), SubBookList.class);
 			intent.putExtra("bookTitle", "تعاليق مبسوطة على العروة الوثقى");
 			intent.putExtra("bookAuthor", "آية الله العظمى الشيخ إسحاق الفياض");
-			object.startActivity(intent);
+			books.startActivity(intent);
 			
 			return;
 		}
 		else if (bookIdInt == 4926){ // المباحث الأصولية
 			
-			Intent intent = new Intent(getContext(object), SubBookList.class);
+			Intent intent = new Intent(getContext(books), SubBookList.class);
 			intent.putExtra("bookTitle", "المباحث الأصولية");
 			intent.putExtra("bookAuthor", "آية الله العظمى الشيخ إسحاق الفياض");
-			object.startActivity(intent);
+			books.startActivity(intent);
 			
 			return;
 		}
 		else if (bookIdInt == 2842){ // محاضرات في أصول الفقه
 			
-			Intent intent = new Intent(getContext(object), SubBookList.class);
+			Intent intent = new Intent(getContext(books), SubBookList.class);
 			intent.putExtra("bookTitle", "محاضرات في أصول الفقه");
 			intent.putExtra("bookAuthor", "آية الله العظمى الشيخ إسحاق الفياض");
-			object.startActivity(intent);
+			books.startActivity(intent);
 			
 			return;
 		}
 		else if (bookIdInt == 4948){ // منهاج الصالحين
 			
-			Intent intent = new Intent(getContext(object), SubBookList.class);
+			Intent intent = new Intent(getContext(books), SubBookList.class);
 			intent.putExtra("bookTitle", "منهاج الصالحين");
 			intent.putExtra("bookAuthor", "آية الله العظمى الشيخ إسحاق الفياض");
-			object.startActivity(intent);
+			books.startActivity(intent);
 			
 			return;
 		}
@@ -409,36 +409,36 @@ public class braneTorBooks extends Activity{
 		// instead of the UI thread.
 		if (BookUtils.isBookDownloaded(bookIdInt) && !BookUtils.isBookLocked(bookIdInt)){
 			
-			Intent intent = new Intent(getContext(object), BookTOC.class);
+			Intent intent = new Intent(getContext(books), BookTOC.class);
 			intent.putExtra("bookTitle", BookDatabase.getBookTitle(bookIdInt));
 			intent.putExtra("bookID", bookIdInt);
-			object.startActivity(intent);
+			books.startActivity(intent);
 			
 		}
 		else{
-			Thread downloadBooksThread = new Thread(new BookDownloadTask(object, bookIdInt));
+			Thread downloadBooksThread = new Thread(new BookDownloadTask(books, bookIdInt));
 			
 			downloadBooksThread.start();
 		}
 	}
 	
-	public static void showDownloadProgress(braneTorBooks object, String bookTitle){
+	public static void showDownloadProgress(braneTorBooks books, String bookTitle){
 		
 		// Each call replaces the shared static dialog, which getDownloadProgress returns. With max
 		// 100, progress values are 0 to 100. The dialog is built here, so call this on the UI
 		// thread.
-		downloadProgress = new ProgressDialog(getContext(object));
+		downloadProgress = new ProgressDialog(getContext(books));
 		downloadProgress.setMessage(bookTitle);
 		downloadProgress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		downloadProgress.setButton(object.getString(R.string.Cancel), new BooksDismissListener(object));
+		downloadProgress.setButton(books.getString(R.string.Cancel), new BooksDismissListener(books));
 		downloadProgress.setCancelable(false);
 		downloadProgress.setMax(100);
 		downloadProgress.show();
 	}
 	
-	public static void refreshBooks(braneTorBooks object){
+	public static void checkForUpdates(braneTorBooks books){
 		
-		BookDatabase.checkForUpdates(object);
+		BookDatabase.checkForUpdates(books);
 	}
 
 	public void updateVersionText(){
@@ -509,7 +509,7 @@ public class braneTorBooks extends Activity{
 		if (resultCode == 0) return;
 		finish();
 		Intent booksIntent = new Intent(this, braneTorBooks.class);
-		// The new instance sees "false" and skips BooksLoaderThread.
+		// The new instance sees "false" and skips UpdateCheckThread.
 		booksIntent.putExtra("FirsRun", "false");
 		startActivity(booksIntent);
 	}

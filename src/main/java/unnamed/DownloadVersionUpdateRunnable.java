@@ -6,7 +6,7 @@ import android.content.Context;
  * A wrapper around a {@link BookDatabase#downloadVersionUpdate(android.content.Context, float)} call, to make it look like a runnable.
  *
  */
-final class ContextFloatRunnable implements Runnable {
+final class DownloadVersionUpdateRunnable implements Runnable {
 
     /**
      * Parent.
@@ -26,14 +26,14 @@ final class ContextFloatRunnable implements Runnable {
     /**
      * Constructor.
      *
-     * @param iPtr A reverse pointer back to the owner
-     * @param con The Context
-     * @param v The float parameter
+     * @param owner A reverse pointer back to the owner
+     * @param context The Context
+     * @param version The new version
      */
-    ContextFloatRunnable(final DownloadDialogListener iPtr, final Context con, final float v) {
-        owner = iPtr;
-        context = con;
-        ver = v;
+    DownloadVersionUpdateRunnable(final DownloadDialogListener owner, final Context context, final float version) {
+        this.owner = owner;
+        this.context = context;
+        ver = version;
     }
 
     /**

@@ -2,20 +2,20 @@ package unnamed;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 
-final class ActivityInitTask
+final class UpdateCheckTask
   implements Runnable
 {
-  private BooksLoaderThread owner;
+  private UpdateCheckThread owner;
 
-  ActivityInitTask(BooksLoaderThread paramBooksLoaderThread)
+  UpdateCheckTask(UpdateCheckThread owner)
   {
-    this.owner = paramBooksLoaderThread;
+    this.owner = owner;
   }
 
   @Override
   public final void run()
   {
     // Runs on whichever thread this Runnable is posted to, with the owner's books.
-    braneTorBooks.refreshBooks(this.owner.books);
+    braneTorBooks.checkForUpdates(this.owner.books);
   }
 }

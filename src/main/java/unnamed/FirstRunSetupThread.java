@@ -6,12 +6,12 @@ import android.util.Log;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 
-public final class SplashThread extends Thread {
+public final class FirstRunSetupThread extends Thread {
     private final ProgressDialog dialog;
     private braneTorBooks books;
     
-    public SplashThread(braneTorBooks paramBooks, ProgressDialog dialog){
-        this.books = paramBooks;
+    public FirstRunSetupThread(braneTorBooks books, ProgressDialog dialog){
+        this.books = books;
         this.dialog = dialog;
     }
 
@@ -27,15 +27,15 @@ public final class SplashThread extends Thread {
         }
         try {
             BookDatabase.prepareDatabase();
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
         try {
             PreferenceManager.getDefaultSharedPreferences(braneTorBooks.getContext(books)).edit().putBoolean("FirstRunApp", false).commit();
-        } catch (Exception localException3) {
+        } catch (Exception e) {
         }
         try {
             this.dialog.dismiss();
-        } catch (Exception localException4) {
+        } catch (Exception e) {
         }
     }
 }
