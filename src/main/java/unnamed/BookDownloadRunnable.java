@@ -60,7 +60,7 @@ final class BookDownloadRunnable implements Runnable {
         // posts the open of the book.
         this.parent.list.getApplicationContext();
         BookDatabase.ensureBookDirectory();
-        SubBookList.getHandler(this.parent.list).post(new DownloadResultRunnable(this, this.book, this.bookId));
+        SubBookList.getHandler(this.parent.list).post(new SubBookListOpenBookRunnable(this, this.book, this.bookId));
     }
 
 }

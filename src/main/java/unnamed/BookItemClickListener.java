@@ -17,10 +17,10 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> av, View v, int position, long arg3) {
+    public final void onItemClick(AdapterView<?> av, View v, int position, long id) {
         // position indexes the list's items directly, so the adapter must show them in the same
         // order with no header rows.
-        BookItem book = (BookItem) SubBookList.getBooks(this.list).get(position);
+        BookItem book = SubBookList.getBooks(this.list).get(position);
         int bookNo = book.bookNo;
         ImageView downloadIcon = (ImageView) v.findViewById(R.id.book_list_row_imgDownload);
         TextView nameLabel = (TextView) v.findViewById(R.id.book_list_row_txtBookName);

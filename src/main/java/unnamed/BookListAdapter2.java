@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +48,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 		BookListRowHolder holder = null;
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) activity
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.xml.book_list_row, parentView, false);
 			holder = new BookListRowHolder();
 			holder.bookName = ((TextView) row
@@ -56,25 +58,24 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 			holder.downloadImage = ((ImageView) row
 					.findViewById(R.id.book_list_row_imgDownload));
 			holder.bookName.setTypeface(this.typeface);
-			// -16777216 is opaque black (0xFF000000). -65536 below is opaque red (0xFFFF0000).
-			holder.bookName.setTextColor(-16777216);
+			holder.bookName.setTextColor(Color.BLACK);
 			holder.author.setTypeface(this.typeface);
 			row.setTag(holder);
 		} else {
 			// A recycled row returns to black text and the download icon, and any running loading
 			// animation is stopped before the new book's state is applied.
 			holder = (BookListRowHolder) row.getTag();
-			holder.bookName.setTextColor(-16777216);
+			holder.bookName.setTextColor(Color.BLACK);
 			holder.downloadImage.setImageResource(R.drawable.download);
 			holder.downloadImage.clearAnimation();
 		}
-		BookItem o = this.items.get(position);
+		BookItem book = this.items.get(position);
 		// A volumeCount of 1 shows the title alone. A count of 0 appends the volume name, and any
 		// other count appends the number of volumes.
-		if (o.volumeCount == 1) {
+		if (book.volumeCount == 1) {
 			holder.bookName.setText(HtmlTextFormatter
-					.toArabicDigits(o.bookNo + ". " + o.bookName));
-			int bookID = o.bookNo;
+					.toArabicDigits(book.bookNo + ". " + book.bookName));
+			int bookID = book.bookNo;
 			// The queued check comes first, so a queued book shows the spinning icon even if its
 			// database already exists.
 			if (DownloadManager.queue.contains(bookID)) {
@@ -84,46 +85,46 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 				holder.downloadImage.setImageResource(R.drawable.ok);
 				// A local copy older than the item's catalogue version (score) turns the row red and
 				// marks the item highlighted in the backing list.
-				if (BookDatabase.isBookOutdated(o.bookNo, o.score)) {
-					holder.bookName.setTextColor(-65536);
-					o.highlighted = true;
-					this.items.set(position, o);
+				if (BookDatabase.isBookOutdated(book.bookNo, book.score)) {
+					holder.bookName.setTextColor(Color.RED);
+					book.highlighted = true;
+					this.items.set(position, book);
 				}
 			}
-		} else if (o.volumeCount == 0) {
+		} else if (book.volumeCount == 0) {
 			// replaceAll("\\s*", "") strips every whitespace character from the formatted volume
 			// text, so "a b" becomes "ab".
-			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.bookNo
+			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(book.bookNo
 					+ ". "
-					+ o.bookName
+					+ book.bookName
 					+ " "
-					+ String.format(this.activity.getString(R.string.VolumeString), o.volumeName).replaceAll("\\s*", "")));
+					+ String.format(this.activity.getString(R.string.VolumeString), book.volumeName).replaceAll("\\s*", "")));
 
-			int bookID = o.bookNo;
+			int bookID = book.bookNo;
 			if (DownloadManager.queue.contains(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.loading);
 				holder.downloadImage.startAnimation(this.loadingAnimation);
 			} else if (BookUtils.isBookDownloaded(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
-				if (BookDatabase.isBookOutdated(o.bookNo, o.score)) {
-					holder.bookName.setTextColor(-65536);
-					o.highlighted = true;
-					this.items.set(position, o);
+				if (BookDatabase.isBookOutdated(book.bookNo, book.score)) {
+					holder.bookName.setTextColor(Color.RED);
+					book.highlighted = true;
+					this.items.set(position, book);
 				}
 			}
 		} else {
-			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.bookNo
+			holder.bookName.setText(HtmlTextFormatter.toArabicDigits(book.bookNo
 					+ ". "
-					+ o.bookName
+					+ book.bookName
 					+ String.format(this.activity.getString(R.string.VolumesCount),
-							Integer.valueOf(o.volumeCount))));
+							Integer.valueOf(book.volumeCount))));
 			// Rows counted by volume get no status icon, and any icon left on a recycled row is
 			// cleared.
 			holder.downloadImage.setImageBitmap(null);
 		}
-		holder.author.setText(o.author);
+		holder.author.setText(book.author);
 		// The row's view id carries the book number.
-		row.setId(o.bookNo);
+		row.setId(book.bookNo);
 		return row;
 	}
 }

@@ -24,14 +24,13 @@ public final class BookListItemClickListener implements AdapterView.OnItemClickL
 			int position, long id) {
 
 		// The first row (position 0) has no item behind it, so row N maps to item N-1.
-		BookItem itemData = (BookItem) BookList.getBooks(bookList).get(position
+		final BookItem item = (BookItem) BookList.getBooks(bookList).get(position
 				- 1);
-		final int bookNo = itemData.bookNo;
+		final int bookNo = item.bookNo;
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.book_list_row_imgDownload);
 		final TextView titleView = (TextView) view
 				.findViewById(R.id.book_list_row_txtBookName);
-		final BookItem item = itemData;
 
 		// A single-volume book opens directly. A multi-volume book opens SubBookList instead.
 		if (item.volumeCount == 1) {

@@ -37,12 +37,12 @@ final class BookListUpdateUiRunnable implements Runnable {
         }
         // The wait dialog is closed only after the list and labels are filled.
         BookDatabase.dismissWaitDialog();
-		AutoResizeTextView resultView = BookList.getTitleView(loader.bookList);
+		AutoResizeTextView titleView = BookList.getTitleView(loader.bookList);
 		// The size available for the text excludes padding. For example, width 300 with padding 10
 		// on each side leaves 280.
-		int height = resultView.getHeight() - resultView.getPaddingBottom() - resultView.getPaddingTop();
-		int width = resultView.getWidth() - resultView.getPaddingLeft() - resultView.getPaddingRight();
-        resultView.resize(width, height);
+		int height = titleView.getHeight() - titleView.getPaddingBottom() - titleView.getPaddingTop();
+		int width = titleView.getWidth() - titleView.getPaddingLeft() - titleView.getPaddingRight();
+        titleView.resize(width, height);
     }
 
 }

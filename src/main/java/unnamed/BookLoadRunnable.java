@@ -13,9 +13,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
 final class BookLoadRunnable implements Runnable {
 
     /**
-     * The position of the book in the list.
+     * The book number.
      */
-    private final int position;
+    private final int bookNo;
 
     /**
      * BookList's icon.
@@ -40,18 +40,18 @@ final class BookLoadRunnable implements Runnable {
     /**
      * Constructor.
      *
-     * @param iz The owner
-     * @param i The book position
-     * @param ico The book icon (ListView image)
-     * @param br The book title (ListView title)
-     * @param it The book item
+     * @param owner The owner
+     * @param bookNo The book number
+     * @param icon The book icon (ListView image)
+     * @param titleView The book title (ListView title)
+     * @param item The book item
      */
-    BookLoadRunnable(final BookListItemClickListener iz, final int i, final ImageView ico, final TextView br, final BookItem it) {
-        owner = iz;
-        position = i;
-        icon = ico;
-        titleView = br;
-        item = it;
+    BookLoadRunnable(final BookListItemClickListener owner, final int bookNo, final ImageView icon, final TextView titleView, final BookItem item) {
+        this.owner = owner;
+        this.bookNo = bookNo;
+        this.icon = icon;
+        this.titleView = titleView;
+        this.item = item;
     }
 
     /**
@@ -71,30 +71,27 @@ final class BookLoadRunnable implements Runnable {
             BookDatabase.ensureBookDirectory();
             // With no network, or a book directory of "Removed", the book directory is set again and
             // the book opens without a download.
-            BookList.getHandler(this.owner.bookList).post(new BookListUpdateRunnable(this, this.item, this.position));
+            BookList.getHandler(this.owner.bookList).post(new BookListOpenBookRunnable(this, this.item, this.bookNo));
         } else {
             final Handler handler = BookList.getHandler(owner.bookList);
-            final Runnable adder = new DownloadWaitRunnable(this, this.position, lock);
+            final Runnable showWait = new DownloadWaitRunnable(this, this.bookNo, lock);
             // Blocks this thread, so run must not execute on the handler's own thread, or the
             // posted runnable could never run. It is posted while the lock is held, so its notify
             // can't come before the wait. An interruption ends the wait and the download
             // still starts.
             synchronized (lock) {
-                handler.post(adder);
+                handler.post(showWait);
                 try {
                     lock.wait();
                 } catch (final Exception ex) {
                     // empty catch block
                 }
             }
-            DownloadManager.downloadBook(BookList.getActivity(owner.bookList), this.position, BookList.progressDialog, BookList.getHandler(this.owner.bookList));
-            final Handler bRunner = BookList.getHandler(this.owner.bookList);
-            bRunner.post(new DismissDialogRunnable(this));
+            DownloadManager.downloadBook(BookList.getActivity(owner.bookList), this.bookNo, BookList.progressDialog, BookList.getHandler(this.owner.bookList));
+            BookList.getHandler(this.owner.bookList).post(new DismissDialogRunnable(this));
             // The item view is updated only if the book is actually downloaded afterwards.
-            if (BookUtils.isBookDownloaded(this.position)) {
-                final Handler handler2 = BookList.getHandler(this.owner.bookList);
-                final Runnable adder2 = new DownloadCompleteRunnable(this, this.icon, this.position, this.titleView, this.item);
-                handler2.post(adder2);
+            if (BookUtils.isBookDownloaded(this.bookNo)) {
+                BookList.getHandler(this.owner.bookList).post(new DownloadCompleteRunnable(this, this.icon, this.bookNo, this.titleView, this.item));
             }
         }
     }

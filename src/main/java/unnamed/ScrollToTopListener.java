@@ -9,13 +9,13 @@ public final class ScrollToTopListener
 {
   private BookList list;
 
-  public ScrollToTopListener(BookList paramBookList)
+  public ScrollToTopListener(BookList bookList)
   {
-    this.list = paramBookList;
+    this.list = bookList;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Puts the first item 1 pixel below the list's top edge.
     BookList.getBookListView(this.list).setSelectionFromTop(0, 1);

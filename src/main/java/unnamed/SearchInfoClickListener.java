@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Search;
@@ -17,7 +16,7 @@ public final class SearchInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Shows the about dialog with the Search activity's context, like the sub-book list's info
         // button.
-        BookDatabase.showAboutDialog((Context) Search.getActivity(this.search));
+        BookDatabase.showAboutDialog(Search.getActivity(this.search));
     }
 
 }

@@ -24,9 +24,9 @@ final class SubBookDoneRunnable implements Runnable {
     private final ImageView icon;
     
     /**
-     * SubBookList position.
+     * The book number.
      */
-    private final int position;
+    private final int bookNo;
     
     /**
      * SubBookList title.
@@ -41,18 +41,18 @@ final class SubBookDoneRunnable implements Runnable {
     /**
      * Constructor.
      *
-     * @param p The parent
-     * @param ico The icon
-     * @param i The list position
-     * @param lab The title text
-     * @param it The sub-book item
+     * @param parent The parent
+     * @param icon The icon
+     * @param bookNo The book number
+     * @param label The title text
+     * @param item The sub-book item
      */
-    SubBookDoneRunnable(final BookDownloadRunnable p, final ImageView ico, final int i, final TextView lab, final BookItem it) {
-        parent = p;
-        icon = ico;
-        position = i;
-        label = lab;
-        item = it;
+    SubBookDoneRunnable(final BookDownloadRunnable parent, final ImageView icon, final int bookNo, final TextView label, final BookItem item) {
+        this.parent = parent;
+        this.icon = icon;
+        this.bookNo = bookNo;
+        this.label = label;
+        this.item = item;
     }
     
     /**
@@ -64,8 +64,8 @@ final class SubBookDoneRunnable implements Runnable {
         // Stops any animation still running on the icon, so the "ok" image stays still.
         icon.clearAnimation();
         // The item leaves the download queue before the sub-book is opened.
-        DownloadManager.dequeue(position);
+        DownloadManager.dequeue(bookNo);
         label.setTextColor(Color.BLACK);
-        SubBookList.openBookTOC(this.parent.parent.list, this.item.bookName, this.position);
+        SubBookList.openBookTOC(this.parent.parent.list, this.item.bookName, this.bookNo);
     }
 }

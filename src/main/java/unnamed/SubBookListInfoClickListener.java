@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.SubBookList;
@@ -17,7 +16,7 @@ public final class SubBookListInfoClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Opens the same about dialog as the Search info button, using the sub-book list's
         // context.
-        BookDatabase.showAboutDialog((Context) SubBookList.getActivity(this.list));
+        BookDatabase.showAboutDialog(SubBookList.getActivity(this.list));
     }
 
 }

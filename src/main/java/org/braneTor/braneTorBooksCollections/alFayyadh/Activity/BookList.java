@@ -33,12 +33,12 @@ import unnamed.BookListDialogListener;
 import unnamed.BookListHomeClickListener;
 import unnamed.BookListItemClickListener;
 import unnamed.BookListLoadRunnable;
-import unnamed.BookListRefreshClickListener;
+import unnamed.BookListInfoClickListener;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
 import unnamed.ProgressCancelListener;
 import unnamed.ScrollToTopListener;
-import unnamed.SearchClickListener;
+import unnamed.BookListSearchClickListener;
 import unnamed.BookListSearchEditorListener;
 
 /**
@@ -68,14 +68,14 @@ public class BookList extends Activity {
 	private Bundle extras;
 	private ArrayList<BookItem> books;
 	
-	private String bookTitle;
-	private String subtitle;
+	private String where;
+	private String mode;
 	private String query;
 	/**
 	 * Set from the "SHOW_NEW_BOOKS_ONLY" intent extra. It stays false when the extra is absent.
 	 */
 	private boolean newBooksOnly = false;
-	public Hashtable<Integer,Float> positions;
+	public Hashtable<Integer,Float> oldVersions;
 	private Typeface typeface;
 	private SharedPreferences preferences;
 
@@ -85,7 +85,7 @@ public class BookList extends Activity {
 
 	private ImageButton searchButton;
 	
-	private String selectedTitle;
+	private String searchText;
 	private Handler handler;
 	
 	@Override
@@ -102,7 +102,7 @@ public class BookList extends Activity {
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/" + BookDatabase.fontFileName);
 
 		ImageView braneTorButton = (ImageView)findViewById( R.id.BLimgiShia );
-		braneTorButton.setOnClickListener(new BookListRefreshClickListener(this));
+		braneTorButton.setOnClickListener(new BookListInfoClickListener(this));
 
 		Intent intent = getIntent();
 		extras = intent.getExtras();
@@ -169,7 +169,7 @@ public class BookList extends Activity {
 		thread.start();
 		
 
-		searchButton.setOnClickListener( new SearchClickListener(this) );
+		searchButton.setOnClickListener( new BookListSearchClickListener(this) );
 		searchField.setOnEditorActionListener( new BookListSearchEditorListener(this) );
 
 		homeButton.setOnClickListener(new BookListHomeClickListener(this));
@@ -264,7 +264,7 @@ public class BookList extends Activity {
 		progressDialog.show();
 	}
 
-	public static Bundle getExtras2(BookList bl) {
+	public static Bundle getExtras(BookList bl) {
 		return bl.extras;
 	}
 
@@ -296,32 +296,32 @@ public class BookList extends Activity {
 		return bl.activity;
 	}
 
-	public static void setBookTitle(BookList bl, String string) {
-		bl.bookTitle = string;
+	public static void setWhere(BookList bl, String where) {
+		bl.where = where;
 	}
 
-	public static void setSubtitle(BookList bl, String string) {
-		bl.subtitle = string;
+	public static void setMode(BookList bl, String mode) {
+		bl.mode = mode;
 	}
 
-	public static String getSelectedTitle(BookList bl) {
-		return bl.selectedTitle;
+	public static String getSearchText(BookList bl) {
+		return bl.searchText;
 	}
 
-	public static void setHeaderTitle(BookList bl, String string) {
-		bl.title = string;
+	public static void setHeaderTitle(BookList bl, String title) {
+		bl.title = title;
 	}
 
-	public static String getBookTitle(BookList bl) {
-		return bl.bookTitle;
+	public static String getWhere(BookList bl) {
+		return bl.where;
 	}
 
-	public static void setQuery(BookList bl, String string) {
-		bl.query = string;
+	public static void setQuery(BookList bl, String query) {
+		bl.query = query;
 	}
 
-	public static String getSubtitle(BookList bl) {
-		return bl.subtitle;
+	public static String getMode(BookList bl) {
+		return bl.mode;
 	}
 
 	public static String getQuery(BookList bl) {
@@ -332,8 +332,8 @@ public class BookList extends Activity {
 		return bl.title;
 	}
 
-	public static void setSelectedTitle(BookList bl, String string) {
-		bl.selectedTitle = string;		
+	public static void setSearchText(BookList bl, String searchText) {
+		bl.searchText = searchText;		
 	}
 
 	public static EditText getSearchField(BookList bl) {

@@ -18,7 +18,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
-import unnamed.SearchCancelClickListener;
+import unnamed.SearchExitConfirmListener;
 import unnamed.SearchInfoClickListener;
 import unnamed.SearchSubmitClickListener;
 import unnamed.SearchTypeClickListener;
@@ -177,7 +177,7 @@ public class Search extends Activity implements TextView.OnEditorActionListener
 				// appears in the message. The null negative listener just dismisses the dialog.
 				if (DownloadManager.queue.size() > 0)
 				{
-					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SearchCancelClickListener(this)).setNegativeButton(getString(R.string.Cancel), null).show();
+					new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(String.format(getString(R.string.ConfirmExitClearDownloadingList), HtmlTextFormatter.toArabicDigits(Integer.toString(DownloadManager.queue.size())))).setPositiveButton(getString(R.string.Exit), new SearchExitConfirmListener(this)).setNegativeButton(getString(R.string.Cancel), null).show();
 
 				}
 				else

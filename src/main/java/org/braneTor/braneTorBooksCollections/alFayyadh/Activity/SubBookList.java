@@ -97,11 +97,11 @@ public class SubBookList extends Activity
 		// The extras bookTitle and bookAuthor are required; getExtras returns null without them.
 		Bundle extra = getIntent().getExtras();
 		final String bookTitle = extra.getString("bookTitle");
-		String authorID = extra.getString("bookAuthor");
+		String author = extra.getString("bookAuthor");
 
 		// Quotes are doubled, so O'Neil becomes 'O''Neil'. A null value turns into the literal
 		// text null in the clause.
-		String where = "author='" + escapeQuote(authorID) + "' AND title='" + escapeQuote(bookTitle) + "'";
+		String where = "author='" + escapeQuote(author) + "' AND title='" + escapeQuote(bookTitle) + "'";
 		titleView.setText(bookTitle);
 		books = BookDatabase.queryBooks(where, "");
 		// The adapter and getBooks share this same list.
@@ -135,10 +135,10 @@ public class SubBookList extends Activity
 	 * Replaces any earlier dialog reference. A max of 100 makes progress a percentage. Back does
 	 * not close the dialog; only Cancel does.
 	 */
-	public static void showProgress(SubBookList s, String parameter)
+	public static void showProgress(SubBookList s, String message)
 	{
 		s.progressDialog = new ProgressDialog(s.activity);
-		s.progressDialog.setMessage(parameter);
+		s.progressDialog.setMessage(message);
 		s.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		s.progressDialog.setButton(s.getString(R.string.Cancel), new ProgressCancelListener(s));
 		s.progressDialog.setCancelable(false);

@@ -6,7 +6,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
  * Hands a book back to the BookList to be opened.
  *
  */
-final class BookListUpdateRunnable implements Runnable {
+final class BookListOpenBookRunnable implements Runnable {
 
     /**
      * BookLoadRunnable instance.
@@ -19,21 +19,21 @@ final class BookListUpdateRunnable implements Runnable {
     private final BookItem item;
 
     /**
-     * Our position in the BookList adapter.
+     * The book number.
      */
-    private final int position;
+    private final int bookNo;
 
     /**
      * Constructor.
      *
-     * @param p The parent
-     * @param it The book to open
-     * @param i The book number
+     * @param parent The parent
+     * @param item The book to open
+     * @param bookNo The book number
      */
-    BookListUpdateRunnable(final BookLoadRunnable p, final BookItem it, final int i) {
-        parent = p;
-        item = it;
-        position = i;
+    BookListOpenBookRunnable(final BookLoadRunnable parent, final BookItem item, final int bookNo) {
+        this.parent = parent;
+        this.item = item;
+        this.bookNo = bookNo;
     }
 
     /**
@@ -43,6 +43,6 @@ final class BookListUpdateRunnable implements Runnable {
     public final void run() {
         // Opens the book by the item's title and the book number captured when the runnable was
         // created.
-        BookList.openBookTOC(this.parent.owner.bookList, this.item.bookName, this.position);
+        BookList.openBookTOC(this.parent.owner.bookList, this.item.bookName, this.bookNo);
     }
 }

@@ -7,9 +7,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
 /**
  * Click handler that opens the about dialog from the book list.
  */
-public final class BookListRefreshClickListener implements View.OnClickListener {
+public final class BookListInfoClickListener implements View.OnClickListener {
 	private BookList list;
-	public BookListRefreshClickListener(BookList bookList){
+	public BookListInfoClickListener(BookList bookList){
 		this.list = bookList;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookList;
 
-public final class SearchClickListener implements View.OnClickListener
+public final class BookListSearchClickListener implements View.OnClickListener
 {
 	private BookList list;
 
-	public SearchClickListener( BookList bookList ){
+	public BookListSearchClickListener( BookList bookList ){
 		list = bookList;
 	}
 

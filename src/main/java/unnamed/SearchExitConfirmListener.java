@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Search;
 
-public final class SearchCancelClickListener implements DialogInterface.OnClickListener {
+public final class SearchExitConfirmListener implements DialogInterface.OnClickListener {
 
     private Search search;
 
-    public SearchCancelClickListener(Search search) {
+    public SearchExitConfirmListener(Search search) {
         this.search = search;
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.SubBookList;
 
-final class DownloadResultRunnable implements Runnable {
+final class SubBookListOpenBookRunnable implements Runnable {
 
     private BookDownloadRunnable task;
     private final BookItem book;
     private final int bookId;
 
-    DownloadResultRunnable(BookDownloadRunnable task, BookItem book, int bookId) {
+    SubBookListOpenBookRunnable(BookDownloadRunnable task, BookItem book, int bookId) {
         this.task = task;
         this.book = book;
         this.bookId = bookId;
