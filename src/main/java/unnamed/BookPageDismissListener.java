@@ -10,12 +10,12 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 public final class BookPageDismissListener implements DialogInterface.OnClickListener {
     private BookPage page;
 
-    public BookPageDismissListener(BookPage paramBookPage) {
-        this.page = paramBookPage;
+    public BookPageDismissListener(BookPage page) {
+        this.page = page;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         BookUtils.downloadRunning = false;
     }
 }

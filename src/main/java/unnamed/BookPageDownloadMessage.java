@@ -6,17 +6,17 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 final class BookPageDownloadMessage implements Runnable
 {
 	private BookPageLoader owner;
-	private final int id;
+	private final int bookId;
 	private final Object lock;
 
-	BookPageDownloadMessage( BookPageLoader loader, int bookId, Object obj ){
+	BookPageDownloadMessage( BookPageLoader loader, int bookId, Object lock ){
 		owner = loader;
-		id = bookId;
-		lock = obj;
+		this.bookId = bookId;
+		this.lock = lock;
 	}
 
 	@Override public final void run(){
-        BookPage.showProgressDialog( owner.page, owner.page.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(id) + ")");
+        BookPage.showProgressDialog( owner.page, owner.page.getString(R.string.DownloadingBookWait) + " (" + BookDatabase.getBookTitle(bookId) + ")");
         // notify needs the monitor held. The waiting thread resumes only after the progress dialog
         // has been shown.
         synchronized(lock)

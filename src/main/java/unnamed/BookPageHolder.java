@@ -8,8 +8,8 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 public final class BookPageHolder {
 	public BookPage page;
 
-	public BookPageHolder(BookPage arg1) {
-		this.page = arg1;
+	public BookPageHolder(BookPage page) {
+		this.page = page;
 	}
 
 	BookPageHolder() {

@@ -5,12 +5,12 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 public final class BookPageLoader implements Runnable {
     final BookPage page;
     private final int bookId;
-    private final String pageId;
+    private final String pageNumber;
     
-    public BookPageLoader(final BookPage paramBookPage, final int paramInt, final String paramString2){
-        this.page = paramBookPage;
-        this.bookId = paramInt;
-        this.pageId = paramString2;
+    public BookPageLoader(final BookPage page, final int bookId, final String pageNumber){
+        this.page = page;
+        this.bookId = bookId;
+        this.pageNumber = pageNumber;
     }
     
     @Override
@@ -21,7 +21,7 @@ public final class BookPageLoader implements Runnable {
                 .equals("Removed"))) {
             page.getApplicationContext();
             BookDatabase.ensureBookDirectory();
-            page.handler.post(new BookPageLoadRunnable(this, this.bookId, this.pageId));
+            page.handler.post(new BookPageLoadRunnable(this, this.bookId, this.pageNumber));
         } else {
             // BookPageDownloadMessage receives the lock, and this worker blocks until it is
             // notified; it posts while holding the lock, so the notify cannot come before the
@@ -30,7 +30,7 @@ public final class BookPageLoader implements Runnable {
                 page.handler.post(new BookPageDownloadMessage(this, this.bookId, lock));
                 try {
                     lock.wait();
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
             DownloadManager.downloadBook(this.page, this.bookId,
@@ -42,7 +42,7 @@ public final class BookPageLoader implements Runnable {
                 return;
             }
             this.page.handler.post(new PageLoadRunnable(this, this.bookId,
-                    this.pageId));
+                    this.pageNumber));
         }
     }
 }

@@ -60,17 +60,17 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 		} else {
 			holder = (BookmarkRowHolder) row.getTag();
 		}
-		BookSelection o = this.items.get(position);
+		BookSelection selection = this.items.get(position);
 		// Digits in the title are converted along with the number. For example, end 12 and start 5
 		// show as "12. <title> (5)", with the numbers in eastern digits.
-		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(o.end
+		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(selection.end
 				+ ". "
-				+ BookDatabase.getBookTitle(o.end))
+				+ BookDatabase.getBookTitle(selection.end))
 				+ " ("
 				+ HtmlTextFormatter.toArabicDigits(Integer
-						.toString(o.start))
+						.toString(selection.start))
 				+ ")");
-		holder.author.setText(BookDatabase.getBookAuthor(o.end));
+		holder.author.setText(BookDatabase.getBookAuthor(selection.end));
 		return row;
 	}
 }

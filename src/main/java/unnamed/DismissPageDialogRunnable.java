@@ -16,10 +16,10 @@ final class DismissPageDialogRunnable implements Runnable {
     /**
      * Constructor.
      *
-     * @param iPtr A reverse pointer back to the owner
+     * @param loader A reverse pointer back to the owner
      */
-    DismissPageDialogRunnable(final BookPageLoader iPtr) {
-        owner = iPtr;
+    DismissPageDialogRunnable(final BookPageLoader loader) {
+        owner = loader;
     }
 
     /**

@@ -6,6 +6,8 @@ import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AlignmentSpan;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -33,21 +35,20 @@ public final class PageContentUpdater implements Runnable {
       ArrayList<String> lines = state.lines;
       int defaultGravity;
       int rightGravity;
-      // 3 = Gravity.LEFT, 5 = Gravity.RIGHT and 17 = Gravity.CENTER; below API 14 the default and
-      // right values are swapped.
-      if(Build.VERSION.SDK_INT < 14) {
-         rightGravity = 3;
-         defaultGravity = 5;
+      // Below API 14 the default and right values are swapped.
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+         rightGravity = Gravity.LEFT;
+         defaultGravity = Gravity.RIGHT;
       } else {
-         defaultGravity = 3;
-         rightGravity = 5;
+         defaultGravity = Gravity.LEFT;
+         rightGravity = Gravity.RIGHT;
       }
 
       if(lines != null) {
          for(String line : lines) {
             int gravity;
             if(line.startsWith("<#c#>")) {
-               gravity = 17;
+               gravity = Gravity.CENTER;
             } else if(line.startsWith("<#r#>")) {
                gravity = rightGravity;
             } else {
@@ -71,35 +72,34 @@ public final class PageContentUpdater implements Runnable {
                int end = builder.length();
                Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
                switch(gravity) {
-               case 3:
+               case Gravity.LEFT:
                   alignment = Layout.Alignment.ALIGN_NORMAL;
                   break;
-               case 5:
+               case Gravity.RIGHT:
                   alignment = Layout.Alignment.ALIGN_OPPOSITE;
                   break;
-               case 17:
+               case Gravity.CENTER:
                   alignment = Layout.Alignment.ALIGN_CENTER;
                }
 
-               // 18 = Spanned.SPAN_INCLUSIVE_INCLUSIVE; the span covers only the line just
-               // appended.
-               builder.setSpan(new AlignmentSpan.Standard(alignment), start, end, 18);
+               // The span covers only the line just appended.
+               builder.setSpan(new AlignmentSpan.Standard(alignment), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                page.contentView.setText(builder, TextView.BufferType.SPANNABLE);
             }
          }
       }
 
-      page.setFootnote(Html.fromHtml(state.title));
-      // 4 = View.INVISIBLE, which keeps the layout space.
-      BookPage.getLoadingProgress(page).setVisibility(4);
+      page.setFootnote(Html.fromHtml(state.footnoteHtml));
+      // INVISIBLE keeps the layout space.
+      BookPage.getLoadingProgress(page).setVisibility(View.INVISIBLE);
       BookPage.showPageNumber(page);
       // Progress counts down: page 1 of 200 gives 200, and page 200 gives 1.
       BookPage.getSeekBar(page).setProgress(BookPage.getPageCount(page) - page.pageId + 1);
       BookPage.getPreviousButton(page).setEnabled(page.pageId > 1);
       BookPage.getForwardButton(page).setEnabled(page.pageId < BookPage.getPageCount(page));
-      // 0 = View.VISIBLE. A marker held hidden by bookmark_out is released first.
+      // A marker held hidden by bookmark_out is released first.
       BookPage.getBookmarkActiveButton(page).clearAnimation();
-      BookPage.getBookmarkActiveButton(page).setVisibility(BookDatabase.toggleBookmark(page.bookId, page.pageId, false) ? 0 : 4);
+      BookPage.getBookmarkActiveButton(page).setVisibility(BookDatabase.toggleBookmark(page.bookId, page.pageId, false) ? View.VISIBLE : View.INVISIBLE);
       BookPage.getTitleView(page).setText(BookPage.getDisplayTitle(page));
    }
 }

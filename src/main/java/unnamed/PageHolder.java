@@ -3,9 +3,10 @@ package unnamed;
 import android.os.Handler;
 
 /**
- * Loads one page for a BookPage: BookListLoadTask reads it on a worker thread and posts
- * ShowPageRunnable, PageContentUpdater and ClearTextRunnable to the page's handler. Each load gets
- * a new holder, and the page's previous holder loses its owner, so a late load posts nothing.
+ * Loads one page for a BookPage: PageLoadTask reads it on a worker thread and posts
+ * ShowLoadingProgressRunnable, PageContentUpdater and HideLoadingProgressRunnable to the page's
+ * handler. Each load gets a new holder, and the page's previous holder loses its owner, so a late
+ * load posts nothing.
  */
 public final class PageHolder {
     private static PageHolder last;
@@ -26,13 +27,13 @@ public final class PageHolder {
             last.owner = null;
         last = this;
         state = new PageState(this);
-        state.index = pageId;
-        state.position = bookId;
-        state.text = searchText;
-        state.dirty = showCrossRefs;
-        state.loaded = justified;
+        state.pageId = pageId;
+        state.bookId = bookId;
+        state.searchText = searchText;
+        state.showCrossRefs = showCrossRefs;
+        state.justified = justified;
         pending = true;
-        new Thread(new BookListLoadTask(this)).start();
+        new Thread(new PageLoadTask(this)).start();
     }
 
     public void finishLoading() {

@@ -4,19 +4,19 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 
 final class PageLoadRunnable implements Runnable {
     private BookPageLoader owner;
-    private final int pageIndex;
-    private final String bookId;
+    private final int bookId;
+    private final String pageNumber;
 
-    PageLoadRunnable(BookPageLoader loader, int pageIndex, String bookId) {
+    PageLoadRunnable(BookPageLoader loader, int bookId, String pageNumber) {
         this.owner = loader;
-        this.pageIndex = pageIndex;
         this.bookId = bookId;
+        this.pageNumber = pageNumber;
     }
 
     @Override
     public final void run() {
-        // The index leaves DownloadManager's queue before the page loads.
-        DownloadManager.dequeue(this.pageIndex);
-        BookPage.loadPage(this.owner.page, this.pageIndex, BookDatabase.getPageIdByNumber(this.bookId, this.pageIndex));
+        // The book leaves DownloadManager's queue before the page loads.
+        DownloadManager.dequeue(this.bookId);
+        BookPage.loadPage(this.owner.page, this.bookId, BookDatabase.getPageIdByNumber(this.pageNumber, this.bookId));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
@@ -7,35 +8,35 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 public final class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private BookPage page;
 
-    public PageSeekBarListener(BookPage paramBookPage) {
-        this.page = paramBookPage;
+    public PageSeekBarListener(BookPage page) {
+        this.page = page;
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
-        BookPage.getPositionView(this.page).setVisibility(4);
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        BookPage.getPositionView(this.page).setVisibility(View.INVISIBLE);
         BookPage.getPageNumberView(this.page).setTextSize(15.0F);
         // The page loads only when dragging stops. During the drag only the labels update.
         BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
-        // 0 is VISIBLE. The position view and the larger page number show only during a drag.
-        BookPage.getPositionView(this.page).setVisibility(0);
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The position view and the larger page number show only during a drag.
+        BookPage.getPositionView(this.page).setVisibility(View.VISIBLE);
         BookPage.getPageNumberView(this.page).setTextSize(20.0F);
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // PageContentUpdater's own setProgress lands here too; only a drag moves the page.
-        if (!paramBoolean)
+        if (!fromUser)
             return;
-        if (paramInt == 0)
-            paramInt = 1;
+        if (progress == 0)
+            progress = 1;
         // Progress runs opposite to page order. With 300 pages, progress 1 gives page 300 and
         // progress 300 gives page 1. Progress 0 counts as 1.
-        this.page.pageId = (BookPage.getPageCount(this.page) - paramInt + 1);
+        this.page.pageId = (BookPage.getPageCount(this.page) - progress + 1);
         BookPage.getPositionView(this.page).setText(" " + BookPage.getDisplayTitle(this.page) + " ");
         String label = BookDatabase.formatPageNumber(this.page.pageId, this.page.bookId);
         BookPage.getPageNumberView(this.page).setText(label);

@@ -6,32 +6,32 @@ import java.util.ArrayList;
 
 public final class PageState {
     private PageHolder owner;
-    public boolean loaded;
-    public boolean dirty;
-    public String text;
-    public int index;
-    public int position;
+    public boolean justified;
+    public boolean showCrossRefs;
+    public String searchText;
+    public int pageId;
+    public int bookId;
     private String label;
     public ArrayList<String> lines;
-    public String title;
+    public String footnoteHtml;
     private Spanned footnote;
 
     /**
-     * Fields keep Java defaults here, so text and title are null. The other constructor sets them
+     * Fields keep Java defaults here, so searchText and footnoteHtml are null. The other constructor sets them
      * to empty strings.
      */
     PageState() {}
 
-    public PageState(PageHolder paramPageHolder) {
-        this.owner = paramPageHolder;
-        this.loaded = false;
-        this.dirty = false;
-        this.text = "";
-        this.index = 0;
-        this.position = 0;
+    public PageState(PageHolder holder) {
+        this.owner = holder;
+        this.justified = false;
+        this.showCrossRefs = false;
+        this.searchText = "";
+        this.pageId = 0;
+        this.bookId = 0;
         this.label = "";
         this.lines = null;
-        this.title = "";
+        this.footnoteHtml = "";
         this.footnote = null;
     }
 }

@@ -14,8 +14,7 @@ public final class PageTurnTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      // 1 = MotionEvent.ACTION_UP
-      if(event.getAction() == 1) {
+      if(event.getAction() == MotionEvent.ACTION_UP) {
          ++this.page.pageId;
          BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
       }

@@ -8,15 +8,15 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPag
 public final class PreviousPageTouchListener implements View.OnTouchListener {
     private BookPage page;
 
-    public PreviousPageTouchListener(BookPage paramBookPage) {
-        this.page = paramBookPage;
+    public PreviousPageTouchListener(BookPage page) {
+        this.page = page;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Action 1 is ACTION_UP, so the page changes once per tap. Returning false leaves the
-        // event unconsumed for other handlers.
-        if (paramMotionEvent.getAction() == 1) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        // The page changes once per tap, on ACTION_UP. Returning false leaves the event
+        // unconsumed for other handlers.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.page.pageId--;
             BookPage.loadPage(this.page, this.page.bookId, this.page.pageId);
         }

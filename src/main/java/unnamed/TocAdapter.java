@@ -18,14 +18,14 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 public final class TocAdapter extends ArrayAdapter<Bookmark> {
     private BookTOC toc;
     private Typeface typeface;
-    private ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
+    private ArrayList<Bookmark> entries = new ArrayList<Bookmark>();
 
     /**
      * The list passed in replaces the empty one from the field initializer and is used as is.
      */
-    public TocAdapter(ArrayList arrayList, BookTOC bookTOC) {
-        super(bookTOC, R.xml.cat_list_row, arrayList);
-        this.bookmarks = arrayList;
+    public TocAdapter(ArrayList entries, BookTOC bookTOC) {
+        super(bookTOC, R.xml.cat_list_row, entries);
+        this.entries = entries;
         this.toc = bookTOC;
         this.typeface = Typeface.createFromAsset(bookTOC.getAssets(), "fonts/" + BookDatabase.fontFileName);
     }
@@ -47,8 +47,8 @@ public final class TocAdapter extends ArrayAdapter<Bookmark> {
         else {
             holder = (TocViewHolder)view.getTag();
         }
-        final Bookmark bookmark = this.bookmarks.get(position);
-        final String pageNo = bookmark.pageNo;
+        final Bookmark entry = this.entries.get(position);
+        final String pageNo = entry.pageNo;
         String substring;
         // Only the first five characters of the page number are shown, e.g. "123456" shows as
         // "12345". Shorter values are left unchanged.
@@ -59,7 +59,7 @@ public final class TocAdapter extends ArrayAdapter<Bookmark> {
             substring = pageNo;
         }
         holder.pageNo.setText(HtmlTextFormatter.toArabicDigits(substring));
-        holder.title.setText(HtmlTextFormatter.toArabicDigits(bookmark.preview));
+        holder.title.setText(HtmlTextFormatter.toArabicDigits(entry.preview));
         return view;
     }
 }

@@ -4,9 +4,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 
 final class TocAdapterSetter implements Runnable
 {
-	private TocLoadRunnable host;
+	private TocSearchLoadRunnable host;
 
-	TocAdapterSetter( TocLoadRunnable loader ){
+	TocAdapterSetter( TocSearchLoadRunnable loader ){
 		host = loader;
 	}
 

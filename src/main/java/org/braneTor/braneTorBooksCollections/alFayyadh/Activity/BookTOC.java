@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
+import unnamed.BookTOCBookmarksClickListener;
 import unnamed.BookTOCExitDialogListener;
-import unnamed.BookTOCHomeClickListener;
 import unnamed.BookTOCSearchDialogListener;
 import unnamed.Bookmark;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
-import unnamed.OpenHomeClickListener2;
 import unnamed.TocAdapter;
 import unnamed.TocClickListener;
 import unnamed.TocItemClickListener;
-import unnamed.TocLoadRunnable;
+import unnamed.TocOpenHomeClickListener;
+import unnamed.TocSearchLoadRunnable;
 
 /**
  * Shows one book's table of contents, or its bookmarks or search results, in a single list.
@@ -48,7 +48,7 @@ public class BookTOC extends Activity {
 	private int bookId;
 	private ArrayList<Bookmark> tocEntries;
 	private ListView listView;
-	private ArrayList<Bookmark> bookmarkEntries = null;
+	private ArrayList<Bookmark> searchResults = null;
 
 	/**
 	 * 0 means table of contents and 1 means bookmarks or search results.
@@ -108,7 +108,7 @@ public class BookTOC extends Activity {
     	// The second tab reads "Search result" when a search string was passed, otherwise
     	// "Bookmarks".
     	txtBookmarks.setText( extras.getString("Search") == null ? getString( R.string.Bookmarks ) : getString( R.string.SearchResult ) );
-    	txtBookmarks.setOnClickListener(new BookTOCHomeClickListener(this));
+    	txtBookmarks.setOnClickListener(new BookTOCBookmarksClickListener(this));
 
     	// The same extras go to the item click listener, so it can tell search, bookmark and
     	// contents launches apart.
@@ -117,7 +117,7 @@ public class BookTOC extends Activity {
 		listView.setOnItemClickListener( new TocItemClickListener(this,args) );
 
 		homeButton = (ImageButton)findViewById(R.id.TOCimgBtnHome);
-		homeButton.setOnClickListener(new OpenHomeClickListener2(this));
+		homeButton.setOnClickListener(new TocOpenHomeClickListener(this));
 	}
 	
 
@@ -129,10 +129,10 @@ public class BookTOC extends Activity {
 	}
 
 	/**
-	 * Rebuilds the contents adapter on every call and marks the contents header as active. i is
-	 * the entry to scroll to.
+	 * Rebuilds the contents adapter on every call and marks the contents header as active. index
+	 * is the entry to scroll to.
 	 */
-	private void showToc(int i) {
+	private void showToc(int index) {
 		viewMode = 0;
 
 		LinearLayout right = (LinearLayout)findViewById(R.id.book_toc_toc_head_right);
@@ -144,8 +144,8 @@ public class BookTOC extends Activity {
 		tocEntries = BookDatabase.getTableOfContents( bookId, activity );
 		TocAdapter adapter = new TocAdapter( tocEntries, activity );
 		listView.setAdapter( adapter );
-		// Places entry i one pixel below the top of the list.
-		listView.setSelectionFromTop(i, 1);
+		// Places entry index one pixel below the top of the list.
+		listView.setSelectionFromTop(index, 1);
 	}
 
 	
@@ -168,7 +168,7 @@ public class BookTOC extends Activity {
 		Bundle extras = getIntent().getExtras();
 		if ( extras.getString("Search") != null ) {
 			BookDatabase.showWaitDialog(activity);
-			Thread thread = new Thread(new TocLoadRunnable(this));
+			Thread thread = new Thread(new TocSearchLoadRunnable(this));
 			thread.start();
 		}
 		else {
@@ -181,7 +181,7 @@ public class BookTOC extends Activity {
 	}
 
 	private void loadBookmarks() {
-		// Bookmarks go into tocEntries, not bookmarkEntries, so getTocEntries returns whatever the
+		// Bookmarks go into tocEntries, not searchResults, so getTocEntries returns whatever the
 		// list shows.
 		tocEntries = BookDatabase.loadBookmarks(bookId,activity);
 		TocAdapter adapter = new TocAdapter( tocEntries, activity );
@@ -266,8 +266,8 @@ public class BookTOC extends Activity {
 		return toc.listView;
 	}
 
-	public static ArrayList getBookmarkEntries(BookTOC toc) {
-		return toc.bookmarkEntries;
+	public static ArrayList getSearchResults(BookTOC toc) {
+		return toc.searchResults;
 	}
 
 	public static void setTocEntries(BookTOC toc, ArrayList tocEntries) {
@@ -278,8 +278,8 @@ public class BookTOC extends Activity {
 		return toc.tocEntries;
 	}
 
-	public static void setBookmarkEntries(BookTOC toc, ArrayList bookmarkEntries) {
-		toc.bookmarkEntries = bookmarkEntries;
+	public static void setSearchResults(BookTOC toc, ArrayList searchResults) {
+		toc.searchResults = searchResults;
 	}
 
 	public static TextView getTitleView(BookTOC toc) {

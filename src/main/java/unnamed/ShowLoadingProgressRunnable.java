@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookPage.BookPage;
 
-public final class ShowPageRunnable implements Runnable
+public final class ShowLoadingProgressRunnable implements Runnable
 {
 	private PageHolder owner;
 	private final PageState info;
 
-	public ShowPageRunnable( PageHolder holder, PageState pageState ){
+	public ShowLoadingProgressRunnable( PageHolder holder, PageState pageState ){
 		owner = holder;
 		info = pageState;
 	}

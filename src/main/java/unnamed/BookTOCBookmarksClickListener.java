@@ -5,11 +5,11 @@ import android.view.View;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 
 /**
- * Click handler that returns the TOC screen to home.
+ * Click handler that shows the bookmarks, or the search results, on the TOC screen.
  */
-public final class BookTOCHomeClickListener implements View.OnClickListener {
+public final class BookTOCBookmarksClickListener implements View.OnClickListener {
 	private BookTOC toc;
-	public BookTOCHomeClickListener(BookTOC toc){
+	public BookTOCBookmarksClickListener(BookTOC toc){
 		this.toc = toc;
 	}
 	
