@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -17,26 +18,26 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 /**
- * Row adapter for the book list. It shows number and title, author, a download-status icon, and
- * search and selection colouring.
+ * Row adapter for the Sync book list. It shows number and title, author, a download-status icon,
+ * and outdated and selection colouring.
  */
 public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
     private Animation loadingAnimation;
     private Sync activity;
     private ArrayList<BookItem> books;
     private Typeface typeface;
-    private boolean highlightSearch = false;
+    private boolean highlightOutdated = false;
 
     /**
      * The caller's list is kept as the backing data, so rows reflect later changes to it. The font
      * and the loading animation are loaded once here, and the animation is shared by every row.
      */
-    public BookListAdapter3(ArrayList arrayList, Sync sync, boolean highlightSearch) {
-        super(sync, R.xml.book_list_row, arrayList);
-        this.books = arrayList;
+    public BookListAdapter3(ArrayList books, Sync sync, boolean highlightOutdated) {
+        super(sync, R.xml.book_list_row, books);
+        this.books = books;
         this.activity = sync;
         this.typeface = Typeface.createFromAsset(sync.getAssets(), "fonts/" + BookDatabase.fontFileName);
-        this.highlightSearch = highlightSearch;
+        this.highlightOutdated = highlightOutdated;
         this.loadingAnimation = AnimationUtils.loadAnimation(sync, R.anim.loading);
     }
 
@@ -44,8 +45,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
     public final View getView(int position, View view, ViewGroup parent) {
         BookListRowHolder holder;
         if (view == null) {
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.xml.book_list_row, parent, false);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.xml.book_list_row, parent, false);
             holder = new BookListRowHolder();
             holder.bookName = (TextView) view.findViewById(R.id.book_list_row_txtBookName);
             holder.author = (TextView) view.findViewById(R.id.book_list_row_txtAuthor);
@@ -90,13 +90,12 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             holder.bookName.setText(HtmlTextFormatter.toArabicDigits(item.bookNo + ". " + item.bookName + String.format(this.activity.getString(R.string.VolumesCount), item.volumeCount)));
             holder.downloadImage.setImageBitmap(null);
         }
-        if (this.highlightSearch && BookDatabase.isBookOutdated(item.bookNo, item.score)) {
+        if (this.highlightOutdated && BookDatabase.isBookOutdated(item.bookNo, item.score)) {
             item.highlighted = true;
-            // -65536 is 0xFFFF0000, opaque red.
-            holder.bookName.setTextColor(-65536);
+            holder.bookName.setTextColor(Color.RED);
         }
-        // 0 is fully transparent, so unselected rows show the list background.
-        view.setBackgroundColor(item.selected ? Color.rgb(224, 238, 224) : 0);
+        // Unselected rows are fully transparent, so they show the list background.
+        view.setBackgroundColor(item.selected ? Color.rgb(224, 238, 224) : Color.TRANSPARENT);
         holder.author.setText(item.author);
         // The view id carries the book number, so click handlers can read it from the row.
         view.setId(item.bookNo);

@@ -6,9 +6,9 @@ final class CancelDialogListener
   implements DialogInterface.OnClickListener
 {
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Only cancels the dialog, which also fires any cancel listener set on it.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class DownloadListAdapter extends ArrayAdapter<BookItem> {
 		this.typeface = Typeface.createFromAsset(this.sync.getAssets(),
 				"fonts/" + BookDatabase.fontFileName);
 		this.inflater = ((LayoutInflater) this.sync
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	@Override

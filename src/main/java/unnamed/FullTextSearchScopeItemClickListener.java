@@ -22,7 +22,7 @@ public final class FullTextSearchScopeItemClickListener implements AdapterView.O
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		FullTextSearchScope.setAllSelected(scope, false);
 		// The first row has no item, so row N maps to item N-1.
-		BookItem item = (BookItem) FullTextSearchScope.getBooks(scope).get(
+		BookItem item = FullTextSearchScope.getBooks(scope).get(
 				position - 1);
 		item.selected = !item.selected;
 		// The item is written back at the same index it was read from.

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.FullTextSearch;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.FullTextSearchScope;
 
@@ -19,7 +17,7 @@ public final class ScopeDoneClickListener implements View.OnClickListener {
       // The list is rebuilt from scratch on every click, so deselected books drop out.
       FullTextSearchScope.selectedIds.clear();
 
-      for(BookItem item : (ArrayList<BookItem>)FullTextSearchScope.getBooks(this.scope)) {
+      for(BookItem item : FullTextSearchScope.getBooks(this.scope)) {
          if(item.selected) {
             // Book 120 with three volumes adds 120, 119 and 118.
             if(item.volumeCount == 1) {

@@ -24,7 +24,7 @@ public final class ScopeToggleClickListener implements View.OnClickListener {
         FullTextSearchScope.setAllSelected(scope, !FullTextSearchScope.isAllSelected(scope));
         int limit = FullTextSearchScope.getBooks(scope).size();
         for (int i = 0; i < limit; i++) {
-            BookItem book = (BookItem) FullTextSearchScope.getBooks(scope).get(i);
+            BookItem book = FullTextSearchScope.getBooks(scope).get(i);
             // Every book takes the new shared state, so individual selections are overwritten.
             book.selected = FullTextSearchScope.isAllSelected(scope);
             // Book i is drawn by list position i+1 (after the header), that is child i+1 less the

@@ -13,24 +13,23 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  */
 final class SearchDialogStarter implements Runnable {
     private final FullTextSearch search;
-    private final ArrayList results;
+    private final ArrayList bookIds;
 
-    SearchDialogStarter(final FullTextSearch fullTextSearch, final ArrayList results) {
+    SearchDialogStarter(final FullTextSearch fullTextSearch, final ArrayList bookIds) {
         super();
         this.search = fullTextSearch;
-        this.results = results;
+        this.bookIds = bookIds;
     }
 
     public final void run() {
         BookUtils.progressDialog = new ProgressDialog(this.search);
         BookUtils.progressDialog.setMessage(this.search.getString(R.string.Searching));
-        // Style 1 is ProgressDialog.STYLE_HORIZONTAL.
-        BookUtils.progressDialog.setProgressStyle(1);
-        BookUtils.progressDialog.setButton(this.search.getString(R.string.Cancel), new ConfirmClickListener(this));
+        BookUtils.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        BookUtils.progressDialog.setButton(this.search.getString(R.string.Cancel), new SearchProgressCancelListener(this));
         // Only the Cancel button closes it; back and outside taps do not.
         BookUtils.progressDialog.setCancelable(false);
-        // One step per result, so progress counts items processed.
-        BookUtils.progressDialog.setMax(this.results.size());
+        // One step per book, so progress counts books searched.
+        BookUtils.progressDialog.setMax(this.bookIds.size());
         BookUtils.progressDialog.show();
     }
 }

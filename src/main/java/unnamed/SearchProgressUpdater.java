@@ -8,19 +8,19 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  */
 final class SearchProgressUpdater implements Runnable {
     private final FullTextSearch search;
-    private final Integer count;
+    private final Integer bookNo;
     private final int progress;
 
-    SearchProgressUpdater(final FullTextSearch fullTextSearch, final Integer count, final int progress) {
+    SearchProgressUpdater(final FullTextSearch fullTextSearch, final Integer bookNo, final int progress) {
         super();
         this.search = fullTextSearch;
-        this.count = count;
+        this.bookNo = bookNo;
         this.progress = progress;
     }
 
     public final void run() {
-        // count is a book number, and its title is shown in the message.
-        BookUtils.progressDialog.setMessage(this.search.getString(R.string.Searching) + " (" + BookDatabase.getBookTitle(this.count.intValue()) + ")");
+        // The title of the book being searched is shown in the message.
+        BookUtils.progressDialog.setMessage(this.search.getString(R.string.Searching) + " (" + BookDatabase.getBookTitle(this.bookNo.intValue()) + ")");
         BookUtils.progressDialog.setProgress(this.progress);
     }
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.BookTOC;
 
 final class SearchResultClickListener implements AdapterView.OnItemClickListener {
-   private SearchResultsRunnable fragment;
+   private SearchResultsRunnable resultsRunnable;
    private final ArrayList results;
    private final String searchText;
 
-   SearchResultClickListener(SearchResultsRunnable fragment, ArrayList results, String searchText) {
-      this.fragment = fragment;
+   SearchResultClickListener(SearchResultsRunnable resultsRunnable, ArrayList results, String searchText) {
+      this.resultsRunnable = resultsRunnable;
       this.results = results;
       this.searchText = searchText;
    }
@@ -32,12 +32,12 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
          resultPages = resultPages + (resultPages == ""?"":",") + page;
       }
 
-      Intent intent = new Intent(this.fragment.task.search, BookTOC.class);
+      Intent intent = new Intent(this.resultsRunnable.task.search, BookTOC.class);
       intent.putExtra("bookTitle", BookDatabase.getBookTitle(selection.end));
       // selection.end serves as the book id here and for the title lookup.
       intent.putExtra("bookID", selection.end);
       intent.putExtra("Search", this.searchText);
       intent.putExtra("SearchResult", resultPages);
-      this.fragment.task.search.startActivity(intent);
+      this.resultsRunnable.task.search.startActivity(intent);
    }
 }

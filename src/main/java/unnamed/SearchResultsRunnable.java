@@ -32,7 +32,7 @@ final class SearchResultsRunnable implements Runnable {
 						HtmlTextFormatter.toArabicDigits(Integer.toString(results
 								.size()))));
 
-		listView.setAdapter(new BookmarkListAdapter2(task.search,
+		listView.setAdapter(new SearchResultListAdapter(task.search,
 				android.R.layout.simple_list_item_1, R.id.SBLtxtTitle,
 				results));
 		// The click listener gets the same results list as the adapter, so positions line up.

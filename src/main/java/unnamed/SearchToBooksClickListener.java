@@ -9,18 +9,17 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 public final class SearchToBooksClickListener implements View.OnClickListener {
     private FullTextSearch search;
 
-    public SearchToBooksClickListener(FullTextSearch paramFullTextSearch) {
-        this.search = paramFullTextSearch;
+    public SearchToBooksClickListener(FullTextSearch search) {
+        this.search = search;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.search, braneTorBooks.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing braneTorBooks is reused and activities
-        // above it finish.
-        localIntent.setFlags(67108864);
+    public final void onClick(View v) {
+        Intent intent = new Intent(this.search, braneTorBooks.class);
+        // CLEAR_TOP reuses an existing braneTorBooks and finishes the activities above it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The extra is the string "false", not a boolean.
-        localIntent.putExtra("FirsRun", "false");
-        this.search.startActivity(localIntent);
+        intent.putExtra("FirsRun", "false");
+        this.search.startActivity(intent);
     }
 }

@@ -12,15 +12,15 @@ public final class SelectionToggleListener
     implements android.view.View.OnClickListener
 {
 
-    public SelectionToggleListener(Sync s)
+    public SelectionToggleListener(Sync sync)
     {
-        sync = s;
+        this.sync = sync;
     }
 
     public final void onClick(View view)
     {
         // The flag is flipped first, so every item below takes the new value.
-        Sync.setBusy(sync, !Sync.isBusy(sync));
+        Sync.setAllSelected(sync, !Sync.isAllSelected(sync));
         int i = 0;
         int j = Sync.getBooks(sync).size();
         do
@@ -29,20 +29,20 @@ label0:
             {
                 if(i < j)
                 {
-                    ((BookItem)Sync.getBooks(sync).get(i)).selected = Sync.isBusy(sync);
+                    ((BookItem)Sync.getBooks(sync).get(i)).selected = Sync.isAllSelected(sync);
                     // List row i + 1 corresponds to item i; children count from the first
                     // visible row.
                     view = Sync.getBookList(sync).getChildAt(i + 1 - Sync.getBookList(sync).getFirstVisiblePosition());
                     // The item flag is still set when no view exists for this row.
                     if(view == null)
                         break label0;
-                    int k;
-                    if(Sync.isBusy(sync))
-                        k = Color.rgb(224, 238, 224);
+                    int color;
+                    if(Sync.isAllSelected(sync))
+                        color = Color.rgb(224, 238, 224);
                     else
-                        k = 0;
-                    // 0 is transparent, so deselected rows lose the highlight.
-                    view.setBackgroundColor(k);
+                        color = Color.TRANSPARENT;
+                    // Deselected rows are transparent, so they lose the highlight.
+                    view.setBackgroundColor(color);
                     break label0;
                 }
                 return;

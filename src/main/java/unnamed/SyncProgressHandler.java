@@ -17,23 +17,23 @@ public final class SyncProgressHandler extends Handler {
     private Sync sync;
     private final TextView statusText;
     private final ProgressBar progressBar;
-    private final TextView messageText;
-    private final TextView detailText;
+    private final TextView titleText;
+    private final TextView counterText;
 
     public SyncProgressHandler(Sync sync, TextView statusText, ProgressBar progressBar,
-                               TextView messageText, TextView detailText) {
+                               TextView titleText, TextView counterText) {
         super();
         this.sync = sync;
         this.statusText = statusText;
         this.progressBar = progressBar;
-        this.messageText = messageText;
-        this.detailText = detailText;
+        this.titleText = titleText;
+        this.counterText = counterText;
     }
 
     @Override
     public final void handleMessage(Message m) {
-        // Codes: 0 status text, 1 progress (Integer), 2 message text, 3 show AlertDialog.Builder,
-        // 4 detail text. Others are ignored. obj must match the code, or the cast throws.
+        // Codes: 0 status text, 1 progress (Integer), 2 title text, 3 show AlertDialog.Builder,
+        // 4 counter text. Others are ignored. obj must match the code, or the cast throws.
         switch (m.what) {
             case 0:
                 this.statusText.setText((String) m.obj);
@@ -42,13 +42,13 @@ public final class SyncProgressHandler extends Handler {
                 this.progressBar.setProgress(((Integer) m.obj).intValue());
                 return;
             case 2:
-                this.messageText.setText((String) m.obj);
+                this.titleText.setText((String) m.obj);
                 return;
             case 3:
                 ((AlertDialog.Builder) m.obj).show();
                 return;
             case 4:
-                this.detailText.setText((String) m.obj);
+                this.counterText.setText((String) m.obj);
                 return;
             default:
                 return;

@@ -12,13 +12,13 @@ public final class SyncProgressReporter
   public Sync activity;
   private SyncProgressHandler handler;
   private int lastBookId;
-  private String lastStatus;
+  private String lastTitle;
 
-  public SyncProgressReporter(Sync paramSync, SyncProgressHandler paramSyncProgressHandler)
+  public SyncProgressReporter(Sync sync, SyncProgressHandler handler)
   {
-    this.activity = paramSync;
-    this.handler = paramSyncProgressHandler;
-    this.lastStatus = "";
+    this.activity = sync;
+    this.handler = handler;
+    this.lastTitle = "";
     this.lastBookId = 0;
   }
 
@@ -33,14 +33,14 @@ public final class SyncProgressReporter
     // as message 3.
     if ((DownloadManager.queue.size() <= 0) && (Sync.isResumed(this.activity)))
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-      localBuilder.setMessage(this.activity.getString(R.string.dlg_dlFinishedMessage));
-      localBuilder.setTitle(this.activity.getString(R.string.dlg_dlFinishedTitle));
-      localBuilder.setPositiveButton("OK", new SyncRecheckDialogListener(this));
-      Message localMessage = this.handler.obtainMessage();
-      localMessage.obj = localBuilder;
-      localMessage.what = 3;
-      this.handler.sendMessage(localMessage);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+      builder.setMessage(this.activity.getString(R.string.dlg_dlFinishedMessage));
+      builder.setTitle(this.activity.getString(R.string.dlg_dlFinishedTitle));
+      builder.setPositiveButton("OK", new SyncRecheckDialogListener(this));
+      Message message = this.handler.obtainMessage();
+      message.obj = builder;
+      message.what = 3;
+      this.handler.sendMessage(message);
     }
   }
 
@@ -49,51 +49,51 @@ public final class SyncProgressReporter
    * Codes 1, 2 and 0 go out on every call, in that order.
    */
   @Override
-  public final void onSelectionChanged(int paramInt1, int paramInt2, DownloadManager.DownloadState paramDownloadState, int paramInt3, int paramInt4)
+  public final void onSelectionChanged(int percent, int bookNo, DownloadManager.DownloadState state, int size, int downloaded)
   {
     try
     {
       // The title and counter are refreshed only when the book id changes. lastBookId starts at 0,
       // so id 0 never triggers a refresh.
-      if (this.lastBookId != paramInt2)
+      if (this.lastBookId != bookNo)
       {
-        this.lastBookId = paramInt2;
-        this.lastStatus = BookDatabase.getBookTitle(paramInt2);
-        Message localMessage4 = this.handler.obtainMessage();
-        localMessage4.obj = String.format(this.activity.getString(R.string.report_downloadingBook), new Object[] { HtmlTextFormatter.toArabicNumber(DownloadManager.completedCount), HtmlTextFormatter.toArabicNumber(DownloadManager.pendingCount) });
-        localMessage4.what = 4;
-        this.handler.sendMessage(localMessage4);
+        this.lastBookId = bookNo;
+        this.lastTitle = BookDatabase.getBookTitle(bookNo);
+        Message counterMessage = this.handler.obtainMessage();
+        counterMessage.obj = String.format(this.activity.getString(R.string.report_downloadingBook), new Object[] { HtmlTextFormatter.toArabicNumber(DownloadManager.completedCount), HtmlTextFormatter.toArabicNumber(DownloadManager.pendingCount) });
+        counterMessage.what = 4;
+        this.handler.sendMessage(counterMessage);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    Message localMessage1 = this.handler.obtainMessage();
-    localMessage1.obj = new Integer(paramInt1);
-    localMessage1.what = 1;
-    this.handler.sendMessage(localMessage1);
-    Message localMessage2 = this.handler.obtainMessage();
-    localMessage2.obj = this.lastStatus;
-    localMessage2.what = 2;
-    this.handler.sendMessage(localMessage2);
-    String str = "";
-    if (paramDownloadState == DownloadManager.DownloadState.Downloading)
+    Message progressMessage = this.handler.obtainMessage();
+    progressMessage.obj = new Integer(percent);
+    progressMessage.what = 1;
+    this.handler.sendMessage(progressMessage);
+    Message titleMessage = this.handler.obtainMessage();
+    titleMessage.obj = this.lastTitle;
+    titleMessage.what = 2;
+    this.handler.sendMessage(titleMessage);
+    String status = "";
+    if (state == DownloadManager.DownloadState.Downloading)
     {
-      // Bytes become MiB with two decimals, so 5242880 shows "5.00". Size is formatted before the
-      // downloaded amount.
-      String sizeString = String.format("%.02f", new Object[] { Float.valueOf(paramInt4 / 1048576.0F) });
-      String downloadedString = String.format("%.02f", new Object[] { Float.valueOf(paramInt3 / 1048576.0F) });
-      str = String.format(this.activity.getString(R.string.status_downlaodingReport), HtmlTextFormatter.toArabicDigits(sizeString), HtmlTextFormatter.toArabicDigits(downloadedString));
+      // Bytes become MiB with two decimals, so 5242880 shows "5.00". The downloaded amount is
+      // formatted before the size.
+      String downloadedString = String.format("%.02f", new Object[] { Float.valueOf(downloaded / 1048576.0F) });
+      String sizeString = String.format("%.02f", new Object[] { Float.valueOf(size / 1048576.0F) });
+      status = String.format(this.activity.getString(R.string.status_downlaodingReport), HtmlTextFormatter.toArabicDigits(downloadedString), HtmlTextFormatter.toArabicDigits(sizeString));
     }
-    else if (paramDownloadState == DownloadManager.DownloadState.Prepareing)
+    else if (state == DownloadManager.DownloadState.Prepareing)
     {
-      str = this.activity.getString(R.string.status_preparing);
+      status = this.activity.getString(R.string.status_preparing);
     }
     // States other than Downloading and Prepareing send an empty status string.
-    Message localMessage3 = this.handler.obtainMessage();
-    localMessage3.obj = str;
-    localMessage3.what = 0;
-    this.handler.sendMessage(localMessage3);
+    Message statusMessage = this.handler.obtainMessage();
+    statusMessage.obj = status;
+    statusMessage.what = 0;
+    this.handler.sendMessage(statusMessage);
   }
 }

@@ -9,21 +9,21 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 public final class SyncQueryRunnable implements Runnable {
 
     final Sync sync;
-    private final String query;
+    private final String where;
     private final boolean flag;
-    private final String suffix;
+    private final String searchText;
 
-    public SyncQueryRunnable(Sync sync, String query, boolean flag, String suffix) {
+    public SyncQueryRunnable(Sync sync, String where, boolean flag, String searchText) {
         this.sync = sync;
-        this.query = query;
+        this.where = where;
         this.flag = false;
-        this.suffix = suffix;
+        this.searchText = searchText;
     }
 
     @Override
     public final void run() {
         Sync.getActivity(this.sync);
-        Sync.setBooks(this.sync, BookDatabase.queryBooks(this.query, this.suffix));
+        Sync.setBooks(this.sync, BookDatabase.queryBooks(this.where, this.searchText));
         Sync.getUiHandler().post(new SyncResultRunnable(this));
     }
 

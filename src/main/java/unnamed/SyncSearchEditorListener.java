@@ -28,7 +28,7 @@ public final class SyncSearchEditorListener implements TextView.OnEditorActionLi
         }
         else if( syncActivity.updateToggle.isChecked() )
         	Sync.showBooks(syncActivity);
-        else if( syncActivity.notFreeToggle.isChecked() ){
+        else if( syncActivity.notDownloadedToggle.isChecked() ){
         	query = "Books.Id NOT IN " + Sync.getBookIds(syncActivity);
         	Sync.startSearch( syncActivity, query );
         }

@@ -4,21 +4,21 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 
 final class SyncStartupTask implements Runnable
 {
-	final StartupHolder holder;
+	final SyncActionClickListener listener;
 
-	SyncStartupTask( StartupHolder startupHolder ){
-		holder = startupHolder;
+	SyncStartupTask( SyncActionClickListener actionListener ){
+		listener = actionListener;
 	}
 
 	@Override public final void run() {
 		// ensure that storage is ready
-		if( !BookUtils.isStorageReady( Sync.getActivity(holder.sync) ) ){
+		if( !BookUtils.isStorageReady( Sync.getActivity(listener.sync) ) ){
 			Sync.getUiHandler().post( new NoInternetRunnable( this ) );
 			return;
 		}
 		
 		// ensure that book directory exists
-		holder.sync.getApplicationContext();
+		listener.sync.getApplicationContext();
 		// The directory is created before the sync worker is posted.
 		BookDatabase.ensureBookDirectory();
 

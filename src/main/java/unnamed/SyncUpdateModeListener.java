@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -26,11 +27,11 @@ public final class SyncUpdateModeListener implements CompoundButton.OnCheckedCha
 		if (isChecked)
 		{
 			Sync.getSearchField(sync).setText("");
-			Sync.setBusy(sync, false);
+			Sync.setAllSelected(sync, false);
 			Sync.showBooks(sync);
-			sync.notFreeToggle.setChecked(false);
-			sync.notFreeToggle.setEnabled(true);
-			sync.updateToggle.setTextColor(0xff0000ff);
+			sync.notDownloadedToggle.setChecked(false);
+			sync.notDownloadedToggle.setEnabled(true);
+			sync.updateToggle.setTextColor(Color.BLUE);
 			sync.updateToggle.setBackgroundResource(R.drawable.btn_center_1);
 			// The active toggle is disabled so tapping it again cannot uncheck it. Only checking
 			// another mode toggle unchecks it, which runs the else branch.
@@ -51,7 +52,7 @@ public final class SyncUpdateModeListener implements CompoundButton.OnCheckedCha
 		else
 		{
 			sync.updateToggle.setBackgroundResource(R.drawable.btn_center);
-			sync.updateToggle.setTextColor(0xff000000);
+			sync.updateToggle.setTextColor(Color.BLACK);
 		}
 	}
 }

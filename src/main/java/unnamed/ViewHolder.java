@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The views of one BookmarkListAdapter2 row.
+ * The views of one SearchResultListAdapter row.
  */
 final class ViewHolder {
     TextView bookName;

@@ -25,7 +25,7 @@ import unnamed.DownloadManager;
 import unnamed.FullTextSearchClickListener;
 import unnamed.FullTextSearchDialogListener;
 import unnamed.FullTextSearchExitDialogListener;
-import unnamed.FullTextSearchHomeClickListener;
+import unnamed.FullTextSearchAboutClickListener;
 import unnamed.FullTextSearchKeyListener;
 import unnamed.FullTextSearchRunnable;
 import unnamed.FullTextSearchScopeClickListener;
@@ -62,22 +62,22 @@ public class FullTextSearch extends Activity {
 		homeButton.setOnClickListener(new SearchToBooksClickListener(this));
 		
 		ImageView braneTorButton = (ImageView)findViewById(R.id.SBLimgiShia);
-		braneTorButton.setOnClickListener(new FullTextSearchHomeClickListener(this));
+		braneTorButton.setOnClickListener(new FullTextSearchAboutClickListener(this));
 
 		TextView titleView = (TextView)findViewById(R.id.SBLtxtTitle);
 		titleView.setTypeface(typeface);
 
-		// Despite its name, this is the scope button (btnScope), the same view fetched again below
-		// as button2.
-		Button searchButton = (Button)findViewById(R.id.btnScope);
+		// This is the scope button (btnScope), whose label shows the scope size; the same view is
+		// fetched again below as scopeOpener.
+		Button scopeLabel = (Button)findViewById(R.id.btnScope);
 		
 		booksCountView = (TextView)findViewById(R.id.txtBooksCount);
 		// Shows the scope size, e.g. 3 selected books gives BooksCount formatted with
 		// toArabicDigits("3").
 		booksCountView.setText(String.format(getString(R.string.BooksCount), HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size()))));
 		booksCountView.setTypeface(typeface);
-		scopeButton = searchButton;
-		searchButton.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size())));
+		scopeButton = scopeLabel;
+		scopeLabel.setText(getString(R.string.SearchScope) + ": " + HtmlTextFormatter.toArabicDigits(Integer.toString(selectedBookIds.size())));
 		
 		resultCountView = (TextView)findViewById(R.id.txtResultCount);
 		resultCountView.setTypeface(typeface);
@@ -87,13 +87,13 @@ public class FullTextSearch extends Activity {
 		// The key listener and the search button both get the field, so either can read the query.
 		editText.setOnKeyListener(new FullTextSearchKeyListener(this, editText));
 	
-		final Button button = (Button) findViewById(R.id.btnSearch);
-		button.setTypeface(typeface);
-		button.setOnClickListener(new FullTextSearchClickListener(this,editText));
+		final Button searchButton = (Button) findViewById(R.id.btnSearch);
+		searchButton.setTypeface(typeface);
+		searchButton.setOnClickListener(new FullTextSearchClickListener(this,editText));
 
-		Button button2 = (Button) findViewById(R.id.btnScope);
-		button2.setTypeface(typeface);
-		button2.setOnClickListener(new FullTextSearchScopeClickListener(this));
+		Button scopeOpener = (Button) findViewById(R.id.btnScope);
+		scopeOpener.setTypeface(typeface);
+		scopeOpener.setOnClickListener(new FullTextSearchScopeClickListener(this));
 	}
 
 	/**

@@ -27,7 +27,7 @@ import unnamed.BookUtils;
 import unnamed.FullTextSearchScopeHomeClickListener;
 import unnamed.FullTextSearchScopeItemClickListener;
 import unnamed.HtmlTextFormatter;
-import unnamed.ScopeBackClickListener;
+import unnamed.ScopeAboutClickListener;
 import unnamed.ScopeDoneClickListener;
 import unnamed.ScopeToggleClickListener;
 import unnamed.SearchEditorActionListener;
@@ -83,7 +83,7 @@ public class FullTextSearchScope extends Activity
 		ImageButton btnHome = (ImageButton) findViewById(R.id.SBLimgBtnHome);
 		btnHome.setOnClickListener(new FullTextSearchScopeHomeClickListener(this));
 		ImageView imgBraneTor = (ImageView) findViewById(R.id.SBLimgiShia);
-		imgBraneTor.setOnClickListener(new ScopeBackClickListener(this));
+		imgBraneTor.setOnClickListener(new ScopeAboutClickListener(this));
 		TextView txtTitle = (TextView) findViewById(R.id.SBLtxtTitle);
 		txtTitle.setTypeface(font);
 

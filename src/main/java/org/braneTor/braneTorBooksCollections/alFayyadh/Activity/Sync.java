@@ -25,29 +25,29 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
 import unnamed.BookItem;
-import unnamed.BookItemClickListener2;
+import unnamed.SyncItemClickListener;
 import unnamed.BookListAdapter3;
-import unnamed.CancelSyncListener;
+import unnamed.SyncClearListCancelListener;
 import unnamed.DownloadListAdapter;
 import unnamed.DownloadManager;
 import unnamed.HelpClickListener;
 import unnamed.HtmlTextFormatter;
 import unnamed.SelectionToggleListener;
-import unnamed.StartupHolder;
-import unnamed.SyncButtonClickListener;
+import unnamed.SyncActionClickListener;
+import unnamed.SyncSearchClickListener;
 import unnamed.SyncCancelListener;
-import unnamed.SyncClickListener;
+import unnamed.SyncClearListClickListener;
 import unnamed.SyncConfirmDialogListener;
-import unnamed.SyncDeleteModeListener;
+import unnamed.SyncDownloadingModeListener;
 import unnamed.SyncFinishDialogListener;
-import unnamed.SyncModeCheckedListener;
+import unnamed.SyncNotDownloadedModeListener;
 import unnamed.SyncProgressHandler;
 import unnamed.SyncProgressReporter;
 import unnamed.SyncQueryRunnable;
-import unnamed.SyncRefresher;
+import unnamed.SyncReadyCheckRunnable;
 import unnamed.SyncScrollTopClickListener;
 import unnamed.SyncSearchEditorListener;
-import unnamed.SyncSelectedDeleteListener;
+import unnamed.SyncDownloadedModeListener;
 import unnamed.SyncUpdateModeListener;
 
 public class Sync extends Activity {
@@ -58,7 +58,7 @@ public class Sync extends Activity {
 	private ListView bookList;
 	private Typeface typeface;
 	private TextView resultCount;
-	public ToggleButton notFreeToggle;
+	public ToggleButton notDownloadedToggle;
 	public ToggleButton updateToggle;
 	public ToggleButton downloadingToggle;
 	public ToggleButton downloadedToggle;
@@ -70,9 +70,9 @@ public class Sync extends Activity {
 	private Button actionButton;
 	private Menu optionsMenu;
 	/**
-	 * Only stored here; other classes read and change it through isBusy and setBusy.
+	 * Only stored here; other classes read and change it through isAllSelected and setAllSelected.
 	 */
-	private boolean busy = false;
+	private boolean allSelected = false;
 	private View reportView  = null;
 	private boolean resumed = false;
 	
@@ -86,7 +86,7 @@ public class Sync extends Activity {
         uiHandler = new Handler();
         // Work started here runs off the main thread, so any view changes it makes must be posted
         // through the handler created above.
-        new Thread(new SyncRefresher(this)).start();
+        new Thread(new SyncReadyCheckRunnable(this)).start();
     }    
     
     @Override
@@ -129,8 +129,8 @@ public class Sync extends Activity {
 		context.bookList = (ListView) context.findViewById(R.id.SylistViewBook);
 		context.resultCount = (TextView) context.findViewById(R.id.SytxtResultCount);
 		context.resultCount.setTypeface(context.typeface);
-		context.notFreeToggle = (ToggleButton) context.findViewById(R.id.SytglnotFree);
-		context.notFreeToggle.setTypeface(context.typeface);
+		context.notDownloadedToggle = (ToggleButton) context.findViewById(R.id.SytglnotFree);
+		context.notDownloadedToggle.setTypeface(context.typeface);
 		context.updateToggle = (ToggleButton) context.findViewById(R.id.SytglUpdate);
 		context.updateToggle.setTypeface(context.typeface);
 		context.downloadingToggle = (ToggleButton) context.findViewById(R.id.SytglDownloading);
@@ -159,49 +159,49 @@ public class Sync extends Activity {
 		context.searchField.setTypeface(context.typeface);
 		context.searchField.setOnEditorActionListener(new SyncSearchEditorListener(context));
 		context.searchButton = (ImageButton) context.findViewById(R.id.HimgBtnSearch);
-		context.searchButton.setOnClickListener(new SyncButtonClickListener(context));
+		context.searchButton.setOnClickListener(new SyncSearchClickListener(context));
 		
 		ProgressBar progressBar =  (ProgressBar) context.reportView.findViewById(R.id.progressbar);
 		TextView status = (TextView) context.reportView.findViewById(R.id.status);
 		TextView bookName = (TextView) context.reportView.findViewById(R.id.bookName);
 		TextView txtReport = (TextView) context.reportView.findViewById(R.id.report);
-		Button pauseAll = (Button) context.reportView.findViewById(R.id.btn_cancelAll);
+		Button cancelAll = (Button) context.reportView.findViewById(R.id.btn_cancelAll);
 		status.setTypeface(context.typeface);
 		bookName.setTypeface(context.typeface);
 		txtReport.setTypeface(context.typeface);
-		pauseAll.setTypeface(context.typeface);
-		pauseAll.setOnClickListener(new SyncClickListener(context));
+		cancelAll.setTypeface(context.typeface);
+		cancelAll.setOnClickListener(new SyncClearListClickListener(context));
 		progressBar.setVisibility(View.VISIBLE);
 		
-		SyncProgressHandler z = new SyncProgressHandler(context,status, progressBar, bookName, txtReport);
+		SyncProgressHandler handler = new SyncProgressHandler(context,status, progressBar, bookName, txtReport);
 		// DownloadManager.reporter is a single static slot, so progress is reported only to the
 		// Sync that ran initViews most recently.
-		DownloadManager.reporter = new SyncProgressReporter(context, z);
+		DownloadManager.reporter = new SyncProgressReporter(context, handler);
     }
     
 	public static void initListeners(Sync context) {
-		context.notFreeToggle.setOnCheckedChangeListener(new SyncModeCheckedListener(context));
+		context.notDownloadedToggle.setOnCheckedChangeListener(new SyncNotDownloadedModeListener(context));
 		context.updateToggle.setOnCheckedChangeListener(new SyncUpdateModeListener(context));
-		context.downloadingToggle.setOnCheckedChangeListener(new SyncDeleteModeListener(context));
-		context.downloadedToggle.setOnCheckedChangeListener(new SyncSelectedDeleteListener(context));
-		// The listener is attached first, so this setChecked call reaches SyncModeCheckedListener
+		context.downloadingToggle.setOnCheckedChangeListener(new SyncDownloadingModeListener(context));
+		context.downloadedToggle.setOnCheckedChangeListener(new SyncDownloadedModeListener(context));
+		// The listener is attached first, so this setChecked call reaches SyncNotDownloadedModeListener
 		// whenever the toggle was unchecked. The toggle is then locked in the checked state.
-		context.notFreeToggle.setChecked(true);
-		context.notFreeToggle.setEnabled(false);
-		context.bookList.setOnItemClickListener(new BookItemClickListener2(context));
+		context.notDownloadedToggle.setChecked(true);
+		context.notDownloadedToggle.setEnabled(false);
+		context.bookList.setOnItemClickListener(new SyncItemClickListener(context));
 		Button selectAll = (Button) context.findViewById(R.id.SyBtnSelectAll);
 		selectAll.setOnClickListener(new SelectionToggleListener(context));
-		context.actionButton.setOnClickListener(new StartupHolder(context));
+		context.actionButton.setOnClickListener(new SyncActionClickListener(context));
 	}
 	
 	public static Sync getActivity(Sync context) {
 		return context.activity;
 	}
 
-	public static void startSearch(Sync context, String orderBy2) {
+	public static void startSearch(Sync context, String where) {
 		BookDatabase.showWaitDialog(context.activity);
 		String search = context.searchField.getText().toString();
-		new Thread(new SyncQueryRunnable(context, orderBy2, false, search)).start();
+		new Thread(new SyncQueryRunnable(context, where, false, search)).start();
 	}
 	
 	public static void showBooks(Sync context) {
@@ -224,7 +224,7 @@ public class Sync extends Activity {
 		String bookids = "";
 		// Joins the queued ids with commas. For example, a queue of 3, 7, 9 gives "Books.Id IN
 		// (3,7,9)" below.
-		for(Integer x:DownloadManager.queue)  bookids += ((bookids==""?"":",") + x);  
+		for(Integer bookId:DownloadManager.queue)  bookids += ((bookids==""?"":",") + bookId);  
 		context.books = BookDatabase.queryBooks("Books.Id IN (" + bookids + ")", context.searchField.getText().toString());
 		context.bookList.setAdapter(new DownloadListAdapter(context.activity, android.R.layout.simple_list_item_1, R.id.SBLtxtTitle, context.books));
 		String count = HtmlTextFormatter.toArabicDigits(Integer.toString(context.books.size()));
@@ -280,7 +280,7 @@ public class Sync extends Activity {
 		DownloadManager.paused = true;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity );
 		builder.setMessage(getString(R.string.ConfirmClearDownloadsList));
-		builder.setNegativeButton(getString(R.string.Cancel), new CancelSyncListener(this));
+		builder.setNegativeButton(getString(R.string.Cancel), new SyncClearListCancelListener(this));
 		builder.setPositiveButton(getString(R.string.Yes), new SyncConfirmDialogListener(this));
 		builder.show();
 		}
@@ -343,47 +343,47 @@ public class Sync extends Activity {
 		}
 	}
 
-	public static ArrayList getBooks(Sync x) {
-		return x.books;
+	public static ArrayList getBooks(Sync context) {
+		return context.books;
 	}
 
-	public static void setBooks(Sync x, ArrayList books2) {
-		x.books = books2;
+	public static void setBooks(Sync context, ArrayList books) {
+		context.books = books;
 	}
 
-	public static ListView getBookList(Sync mainScreen) {
-		return mainScreen.bookList;
+	public static ListView getBookList(Sync context) {
+		return context.bookList;
 	}
 
-	public static TextView getResultCount(Sync mainScreen) {
-		return mainScreen.resultCount;
+	public static TextView getResultCount(Sync context) {
+		return context.resultCount;
 	}
 
-	public static String getBookIds(Sync mainScreen) {
-		return mainScreen.bookIds;
+	public static String getBookIds(Sync context) {
+		return context.bookIds;
 	}
 
-	public static void setBookIds(Sync x, String dl) {
-		x.bookIds = dl;
+	public static void setBookIds(Sync context, String bookIds) {
+		context.bookIds = bookIds;
 	}
 
-	public static Button getActionButton(Sync mainScreen) {
-		return mainScreen.actionButton;
+	public static Button getActionButton(Sync context) {
+		return context.actionButton;
 	}
 
-	public static boolean isBusy(Sync x) {
-		return x.busy;
+	public static boolean isAllSelected(Sync context) {
+		return context.allSelected;
 	}
 
-	public static void setBusy(Sync x, boolean b) {
-		x.busy = b;
+	public static void setAllSelected(Sync context, boolean allSelected) {
+		context.allSelected = allSelected;
 	}
 	
-	public static EditText getSearchField(Sync x) {
-		return x.searchField;
+	public static EditText getSearchField(Sync context) {
+		return context.searchField;
 	}
 
-	public static boolean isResumed(Sync x) {
-		return x.resumed;
+	public static boolean isResumed(Sync context) {
+		return context.resumed;
 	}
 }

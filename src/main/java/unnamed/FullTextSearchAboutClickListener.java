@@ -7,9 +7,9 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.FullTextSearch;
 /**
  * Click handler that opens the about dialog from full-text search.
  */
-public final class FullTextSearchHomeClickListener implements View.OnClickListener {
+public final class FullTextSearchAboutClickListener implements View.OnClickListener {
 	private FullTextSearch search;
-	public FullTextSearchHomeClickListener(FullTextSearch search){
+	public FullTextSearchAboutClickListener(FullTextSearch search){
 		this.search = search;
 	}
 	

@@ -5,7 +5,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 /**
  * Runnable that picks a follow-up task from the storage readiness check and posts it.
  */
-public final class SyncRefresher implements Runnable
+public final class SyncReadyCheckRunnable implements Runnable
 {
     final Sync sync;
     
@@ -13,13 +13,13 @@ public final class SyncRefresher implements Runnable
     {
         // Posting to Sync's handler runs the chosen task on that handler's thread.
         if (!BookUtils.isStorageReady(Sync.getActivity(sync)))
-            Sync.getUiHandler().post(new SyncSuccessTask(this));
+            Sync.getUiHandler().post(new SyncNoInternetTask(this));
         else
-            Sync.getUiHandler().post(new SyncRefreshTask(this));
+            Sync.getUiHandler().post(new SyncInitTask(this));
     }
     
-    public SyncRefresher(Sync sync1)
+    public SyncReadyCheckRunnable(Sync sync)
     {
-        sync = sync1;
+        this.sync = sync;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
-public final class SyncModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class SyncNotDownloadedModeListener implements CompoundButton.OnCheckedChangeListener {
 
     private Sync sync;
 
-    public SyncModeCheckedListener(Sync sync) {
+    public SyncNotDownloadedModeListener(Sync sync) {
         this.sync = sync;
     }
 
@@ -21,17 +21,17 @@ public final class SyncModeCheckedListener implements CompoundButton.OnCheckedCh
         // button, and unchecks and enables the others.
         if (isChecked) {
             Sync.getSearchField(this.sync).setText("");
-            // String.valueOf puts the list's text form into SQL, so listBookFiles must print as a
-            // valid "(...)" list.
-            Sync.setBusy(this.sync, false);
+            // listBookFiles is appended to the SQL unchanged, so it must return a valid "(...)"
+            // list.
+            Sync.setAllSelected(this.sync, false);
             // show books
-            Sync.startSearch(this.sync, "Books.Id NOT IN "+String.valueOf(BookDatabase.listBookFiles()));
+            Sync.startSearch(this.sync, "Books.Id NOT IN "+BookDatabase.listBookFiles());
             // change appearances
-            this.sync.notFreeToggle.setTextColor(Color.BLUE);
-            this.sync.notFreeToggle.setBackgroundResource(R.drawable.btn_left_1);
+            this.sync.notDownloadedToggle.setTextColor(Color.BLUE);
+            this.sync.notDownloadedToggle.setBackgroundResource(R.drawable.btn_left_1);
             // Disabled while checked so clicking again can't untick it. Only checking another mode
             // button clears it.
-            this.sync.notFreeToggle.setEnabled(false);
+            this.sync.notDownloadedToggle.setEnabled(false);
 
             this.sync.updateToggle.setChecked(false);
             this.sync.updateToggle.setEnabled(true);
@@ -47,8 +47,8 @@ public final class SyncModeCheckedListener implements CompoundButton.OnCheckedCh
             return;
         }
         // Unchecking only restores the look. The list is not refiltered here.
-        this.sync.notFreeToggle.setBackgroundResource(R.drawable.btn_left);
-        this.sync.notFreeToggle.setTextColor(Color.BLACK);
+        this.sync.notDownloadedToggle.setBackgroundResource(R.drawable.btn_left);
+        this.sync.notDownloadedToggle.setTextColor(Color.BLACK);
     }
 
 }

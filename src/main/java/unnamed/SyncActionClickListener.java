@@ -8,11 +8,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
  * The action button: disables itself and runs SyncStartupTask off the main thread.
  * SyncWorkerRunnable enables it again.
  */
-public final class StartupHolder implements View.OnClickListener {
+public final class SyncActionClickListener implements View.OnClickListener {
 
     final Sync sync;
 
-    public StartupHolder(Sync sync) {
+    public SyncActionClickListener(Sync sync) {
         this.sync = sync;
     }
 

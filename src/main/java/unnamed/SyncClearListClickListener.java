@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 
-public final class SyncClickListener implements View.OnClickListener {
+public final class SyncClearListClickListener implements View.OnClickListener {
 
     private Sync sync;
 
-    public SyncClickListener(Sync sync) {
+    public SyncClearListClickListener(Sync sync) {
         this.sync = sync;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -10,11 +11,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Fourth mode toggle: the downloaded books. Its query is built from the book files instead of
  * using a list selection.
  */
-public final class SyncSelectedDeleteListener implements CompoundButton.OnCheckedChangeListener
+public final class SyncDownloadedModeListener implements CompoundButton.OnCheckedChangeListener
 {
 	private Sync sync;
 
-	public SyncSelectedDeleteListener(Sync sync)
+	public SyncDownloadedModeListener(Sync sync)
 	{
 		this.sync = sync;
 	}
@@ -25,18 +26,18 @@ public final class SyncSelectedDeleteListener implements CompoundButton.OnChecke
 		if (isChecked)
 		{
 			Sync.getSearchField(sync).setText("");
-			Sync.setBusy(sync, false);
+			Sync.setAllSelected(sync, false);
 			// The result of listBookFiles is appended after "IN" unchanged, so it must be a
 			// complete parenthesised id list for the query to parse.
 			String query = "Books.Id IN " + BookDatabase.listBookFiles();
 			Sync.startSearch(sync, query);
-			sync.notFreeToggle.setChecked(false);
-			sync.notFreeToggle.setEnabled(true);
+			sync.notDownloadedToggle.setChecked(false);
+			sync.notDownloadedToggle.setEnabled(true);
 			sync.updateToggle.setChecked(false);
 			sync.updateToggle.setEnabled(true);
 			sync.downloadingToggle.setChecked(false);
 			sync.downloadingToggle.setEnabled(true);
-			sync.downloadedToggle.setTextColor(0xff0000ff);
+			sync.downloadedToggle.setTextColor(Color.BLUE);
 			sync.downloadedToggle.setBackgroundResource(R.drawable.btn_right_1);
 			// Disabled while active, so the toggle stays checked until another mode toggle
 			// unchecks it.
@@ -47,7 +48,7 @@ public final class SyncSelectedDeleteListener implements CompoundButton.OnChecke
 		else
 		{
 			sync.downloadedToggle.setBackgroundResource(R.drawable.btn_right);
-			sync.downloadedToggle.setTextColor(0xff000000);
+			sync.downloadedToggle.setTextColor(Color.BLACK);
 		}
 	}
 }

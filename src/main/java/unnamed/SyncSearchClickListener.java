@@ -5,12 +5,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 
-public final class SyncButtonClickListener implements View.OnClickListener
+public final class SyncSearchClickListener implements View.OnClickListener
 {
 	private Sync sync;
 
-	public SyncButtonClickListener( Sync syncView ){
-		sync = syncView;
+	public SyncSearchClickListener( Sync sync ){
+		this.sync = sync;
 	}
 
 	@Override public final void onClick( View v ) {
@@ -27,7 +27,7 @@ public final class SyncButtonClickListener implements View.OnClickListener
     		Sync.showBooks(sync);
     	else if( sync.downloadingToggle.isChecked() )
     		Sync.showDownloads(sync);
-    	else if( sync.notFreeToggle.isChecked() ){
+    	else if( sync.notDownloadedToggle.isChecked() ){
         	query = "Books.Id NOT IN " + Sync.getBookIds(sync);
         	Sync.startSearch( sync, query );
         }

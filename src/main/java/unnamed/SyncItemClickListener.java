@@ -9,11 +9,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 /**
  * Toggles the selection of a tapped Sync row and sets its highlight.
  */
-public final class BookItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class SyncItemClickListener implements AdapterView.OnItemClickListener {
 
     private Sync sync;
 
-    public BookItemClickListener2(Sync sync) {
+    public SyncItemClickListener(Sync sync) {
         this.sync = sync;
     }
 
@@ -22,7 +22,7 @@ public final class BookItemClickListener2 implements AdapterView.OnItemClickList
         // The header is row 0, so row N is item N-1.
         BookItem item = (BookItem) Sync.getBooks(this.sync).get(position - 1);
         item.selected = !item.selected;
-        view.setBackgroundColor(item.selected ? Color.rgb(224, 238, 224) : 0);
+        view.setBackgroundColor(item.selected ? Color.rgb(224, 238, 224) : Color.TRANSPARENT);
     }
 
 }

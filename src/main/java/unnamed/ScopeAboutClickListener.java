@@ -4,16 +4,16 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.FullTextSearchScope;
 
-public final class ScopeBackClickListener implements View.OnClickListener {
+public final class ScopeAboutClickListener implements View.OnClickListener {
    private FullTextSearchScope scope;
 
-   public ScopeBackClickListener(FullTextSearchScope searchScope) {
+   public ScopeAboutClickListener(FullTextSearchScope searchScope) {
       this.scope = searchScope;
    }
 
    @Override
    public final void onClick(View v) {
-      // The back control only shows the about dialog.
+      // The logo only shows the about dialog.
       BookDatabase.showAboutDialog(this.scope);
    }
 }

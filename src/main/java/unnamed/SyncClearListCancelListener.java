@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 
-public final class CancelSyncListener
+public final class SyncClearListCancelListener
   implements DialogInterface.OnClickListener
 {
   private Sync sync;
 
-  public CancelSyncListener(Sync paramSync)
+  public SyncClearListCancelListener(Sync sync)
   {
-    this.sync = paramSync;
+    this.sync = sync;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Cancels the dialog, then clears DownloadManager.paused, whichever button was pressed.
-    paramDialogInterface.cancel();
+    dialog.cancel();
     DownloadManager.paused = false;
   }
 }

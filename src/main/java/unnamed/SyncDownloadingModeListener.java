@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -10,11 +11,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Puts the sync screen into downloading mode. Unlike the other modes, this one also sets and clears
  * the loading state (the download report panel).
  */
-public final class SyncDeleteModeListener implements CompoundButton.OnCheckedChangeListener
+public final class SyncDownloadingModeListener implements CompoundButton.OnCheckedChangeListener
 {
 	private Sync sync;
 
-	public SyncDeleteModeListener(Sync sync)
+	public SyncDownloadingModeListener(Sync sync)
 	{
 		this.sync = sync;
 	}
@@ -25,12 +26,12 @@ public final class SyncDeleteModeListener implements CompoundButton.OnCheckedCha
 		if (isChecked)
 		{
 			Sync.getSearchField(sync).setText("");
-			Sync.setBusy(sync, false);
-			sync.notFreeToggle.setChecked(false);
-			sync.notFreeToggle.setEnabled(true);
+			Sync.setAllSelected(sync, false);
+			sync.notDownloadedToggle.setChecked(false);
+			sync.notDownloadedToggle.setEnabled(true);
 			sync.updateToggle.setChecked(false);
 			sync.updateToggle.setEnabled(true);
-			sync.downloadingToggle.setTextColor(0xff0000ff);
+			sync.downloadingToggle.setTextColor(Color.BLUE);
 			sync.downloadingToggle.setBackgroundResource(R.drawable.btn_center_1);
 			sync.downloadingToggle.setEnabled(false);
 			sync.downloadedToggle.setChecked(false);
@@ -46,7 +47,7 @@ public final class SyncDeleteModeListener implements CompoundButton.OnCheckedCha
 		else
 		{
 			sync.downloadingToggle.setBackgroundResource(R.drawable.btn_center);
-			sync.downloadingToggle.setTextColor(0xff000000);
+			sync.downloadingToggle.setTextColor(Color.BLACK);
 			// The loading state is cleared only here, when another toggle unchecks this one.
 			Sync.setLoadingState(sync, false);
 		}

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * Sets the shared BookUtils.confirmed flag, whichever dialog button was pressed.
  */
-final class ConfirmClickListener
+final class SearchProgressCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         BookUtils.confirmed = true;
     }
 
-    ConfirmClickListener(SearchDialogStarter owner)
+    SearchProgressCancelListener(SearchDialogStarter owner)
     {
         this.owner = owner;
     }
