@@ -10,11 +10,11 @@ public final class ApiResponse {
     /**
      * The parent ApiResponseParser.
      */
-    private ApiResponseParser queue;
+    private ApiResponseParser parser;
     /**
-     * Position.
+     * Status code.
      */
-    public int position;
+    public int statusCode;
     /**
      * Response status.
      */
@@ -34,13 +34,13 @@ public final class ApiResponse {
     /**
      * Constructor.
      *
-     * @param cue The parent ApiResponseParser
+     * @param parser The parent ApiResponseParser
      */
-    public ApiResponse(final ApiResponseParser cue) {
-        // The no-argument constructor leaves queue and kind null. This one starts kind at NONE
-        // with position 0 and no data.
-        queue = cue;
-        position = 0;
+    public ApiResponse(final ApiResponseParser parser) {
+        // The no-argument constructor leaves parser and kind null. This one starts kind at NONE
+        // with statusCode 0 and no data.
+        this.parser = parser;
+        statusCode = 0;
         kind = ApiResponseParser.ResponseStatus.NONE;
         data = null;
     }

@@ -24,11 +24,11 @@ public class ApiResponseParser {
             JSONObject responseJson = new JSONObject(responseString);
             state = new ApiResponse(new ApiResponseParser());
             // optInt gives 0 for a missing or non-numeric status, which maps to NONE.
-            state.position = responseJson.optInt(ApiKeys.Response.statusKey);
+            state.statusCode = responseJson.optInt(ApiKeys.Response.statusKey);
             // data is null when the key is missing or not a JSON object.
             state.data = responseJson.optJSONObject(ApiKeys.Response.dataKey);
             // Status codes: 1 success, 2 unsuccessful, 3 needs login. Anything else is NONE.
-            switch (state.position) {
+            switch (state.statusCode) {
                 case 1:
                     status = ResponseStatus.STATUS_SUCCESS;
                     break;

@@ -580,71 +580,70 @@ public final class BookDatabase {
     }
 
     /**
-     * When paramBoolean is true, the page's bookmark is added or removed. When false, nothing
+     * When toggle is true, the page's bookmark is added or removed. When false, nothing
      * changes. Returns whether the page is bookmarked afterwards, or false on an error.
      */
-    public static boolean toggleBookmark(int paramInt1, int paramInt2, boolean paramBoolean) {
-        boolean bool;
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    public static boolean toggleBookmark(int bookNo, int pageId, boolean toggle) {
+        boolean bookmarked;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(databasePath + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+            db = SQLiteDatabase.openDatabase(databasePath + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
             // Only whether a row exists matters, so a constant is selected.
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT 1 FROM Bookmarks WHERE BookNo = " + paramInt1 + " AND PageNo = " + paramInt2, null);
-            localObject = local1;
-            if (localObject.moveToFirst()) {
-                if (paramBoolean) {
-                    localSQLiteDatabase.delete("Bookmarks", "BookNo = " + paramInt1 + " AND PageNo = " + paramInt2, null);
-                    bool = false;
+            cursor = db.rawQuery("SELECT 1 FROM Bookmarks WHERE BookNo = " + bookNo + " AND PageNo = " + pageId, null);
+            if (cursor.moveToFirst()) {
+                if (toggle) {
+                    db.delete("Bookmarks", "BookNo = " + bookNo + " AND PageNo = " + pageId, null);
+                    bookmarked = false;
                 } else {
-                    bool = true;
+                    bookmarked = true;
                 }
-            } else if (paramBoolean) {
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put("BookNo", Integer.valueOf(paramInt1));
-                localContentValues.put("PageNo", Integer.valueOf(paramInt2));
+            } else if (toggle) {
+                ContentValues values = new ContentValues();
+                values.put("BookNo", Integer.valueOf(bookNo));
+                values.put("PageNo", Integer.valueOf(pageId));
                 // The time is written as SQLite's current_timestamp gives it, in UTC.
                 SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                localContentValues.put("TimeStamp", timeFormat.format(new Date()));
-                localSQLiteDatabase.insert("Bookmarks", null, localContentValues);
-                bool = true;
+                values.put("TimeStamp", timeFormat.format(new Date()));
+                db.insert("Bookmarks", null, values);
+                bookmarked = true;
             } else {
-                bool = false;
+                bookmarked = false;
             }
-        } catch (Exception localException) {
-            bool = false;
+        } catch (Exception e) {
+            bookmarked = false;
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return bool;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return bookmarked;
     }
 
     /**
      * Bookmarks of one book, ordered by page id, each with page label and preview. An error part
      * way keeps the rows read so far.
      */
-    public static ArrayList loadBookmarks(int i, BookTOC toc) {
+    public static ArrayList loadBookmarks(int bookId, BookTOC toc) {
         ArrayList bookmarks = new ArrayList();
         SQLiteDatabase sqLiteDatabase = null;
         Cursor cursor = null;
 
         try {
             sqLiteDatabase = SQLiteDatabase.openDatabase(databasePath + bookmarksDbName, null, SQLiteDatabase.OPEN_READWRITE);
-            cursor = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = '" + i + "' ORDER BY PageNo", null);
+            cursor = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = '" + bookId + "' ORDER BY PageNo", null);
 
             while(cursor.moveToNext()) {
                 int pageNo = cursor.getInt(cursor.getColumnIndex("PageNo"));
                 Bookmark bookmark = new Bookmark();
                 bookmark.pageId = pageNo;
-                bookmark.pageNo = getPageNumber(pageNo, i);
+                bookmark.pageNo = getPageNumber(pageNo, bookId);
                 // Page id 0 gets the BookInfo string as preview instead of page text.
                 if(pageNo == 0) {
                     bookmark.preview = toc.getString(R.string.BookInfo);
                 } else {
-                    bookmark.preview = getPagePreview(pageNo, i);
+                    bookmark.preview = getPagePreview(pageNo, bookId);
                 }
 
                 bookmarks.add(bookmark);
@@ -703,41 +702,39 @@ public final class BookDatabase {
     /**
      * Returns the page's No column, or "" when no row matches or the query fails.
      */
-    static String getPageNumber(int paramInt1, int paramInt2) {
-        String str = "";
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    static String getPageNumber(int pageId, int bookId) {
+        String pageNo = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(bookDir + "Book-" + paramInt2 + ".db", null, SQLiteDatabase.OPEN_READWRITE);
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT No FROM Pages WHERE Id = " + paramInt1, null);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool)
-                    str = localObject.getString(0);
+            db = SQLiteDatabase.openDatabase(bookDir + "Book-" + bookId + ".db", null, SQLiteDatabase.OPEN_READWRITE);
+            cursor = db.rawQuery("SELECT No FROM Pages WHERE Id = " + pageId, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    pageNo = cursor.getString(0);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return str;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return pageNo;
     }
 
     /**
-     * paramString1 is a comma-separated list of page ids. Each hit gets a snippet around
-     * paramString2, or its first 100 characters when that is null.
+     * pageIdList is a comma-separated list of page ids. Each hit gets a snippet around
+     * searchTerm, or its first 100 characters when that is null.
      */
-    public static ArrayList<Bookmark> searchPages(int paramInt, String paramString1, String paramString2) {
-        ArrayList<Bookmark> localArrayList = new ArrayList<>();
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    public static ArrayList<Bookmark> searchPages(int bookId, String pageIdList, String searchTerm) {
+        ArrayList<Bookmark> hits = new ArrayList<>();
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(bookDir + "Book-" + paramInt + ".db", null, SQLiteDatabase.OPEN_READWRITE);
+            db = SQLiteDatabase.openDatabase(bookDir + "Book-" + bookId + ".db", null, SQLiteDatabase.OPEN_READWRITE);
             // The ids are bound as parameters. One non-numeric id throws here, and the whole
             // search then returns an empty list.
-            String[] pageIds = parsePageIds(paramString1);
+            String[] pageIds = parsePageIds(pageIdList);
             StringBuilder placeholders = new StringBuilder();
             // Adds one "?" per id, so three ids give "?,?,?".
             for (int j = 0; j < pageIds.length; j++) {
@@ -745,44 +742,41 @@ public final class BookDatabase {
                     placeholders.append(',');
                 placeholders.append('?');
             }
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + placeholders + ") Order By Id", pageIds);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool) {
+            cursor = db.rawQuery("SELECT Id, No, Text, FootNote FROM Pages WHERE Id IN(" + placeholders + ") Order By Id", pageIds);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     while (true) {
-                        Bookmark localBookmark = new Bookmark();
-                        localBookmark.pageId = localObject.getInt(localObject.getColumnIndex("Id"));
-                        localBookmark.pageNo = localObject.getString(localObject.getColumnIndex("No"));
-                        byte[] arrayOfByte1 = localObject.getBlob(localObject.getColumnIndex("Text"));
-                        byte[] arrayOfByte2 = localObject.getBlob(localObject.getColumnIndex("FootNote"));
-                        String str1 = "";
-                        String str2 = "";
-                        byte[] arrayOfByte3 = new byte[16];
+                        Bookmark bookmark = new Bookmark();
+                        bookmark.pageId = cursor.getInt(cursor.getColumnIndex("Id"));
+                        bookmark.pageNo = cursor.getString(cursor.getColumnIndex("No"));
+                        byte[] textBlob = cursor.getBlob(cursor.getColumnIndex("Text"));
+                        byte[] footNoteBlob = cursor.getBlob(cursor.getColumnIndex("FootNote"));
+                        String text = "";
+                        String footNote = "";
+                        byte[] iv = new byte[16];
                         // A page that fails to decrypt or decompress still appears, with a snippet
                         // built from empty text.
                         try {
-                            str1 = gunzipToString(decryptAes(arrayOfByte1, arrayOfByte3, aesKey)).replaceAll("\r\n|\r", "\n");
-                            str2 = gunzipToString(decryptAes(arrayOfByte2, arrayOfByte3, aesKey)).replaceAll("\r\n|\r", "\n");
-                        } catch (Exception localException) {
-                            localException.printStackTrace();
+                            text = gunzipToString(decryptAes(textBlob, iv, aesKey)).replaceAll("\r\n|\r", "\n");
+                            footNote = gunzipToString(decryptAes(footNoteBlob, iv, aesKey)).replaceAll("\r\n|\r", "\n");
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        localBookmark.preview = makeSnippet(str1, str2, paramString2);
-                        localArrayList.add(localBookmark);
-                        boolean bool1 = localObject.moveToNext();
-                        if (bool1)
+                        bookmark.preview = makeSnippet(text, footNote, searchTerm);
+                        hits.add(bookmark);
+                        if (cursor.moveToNext())
                             continue;
                         break;
                     }
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return localArrayList;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return hits;
     }
 
     /**
@@ -812,7 +806,7 @@ public final class BookDatabase {
 
         // With no search term, the preview is the first 100 characters plus "*", so 250 characters
         // become 101.
-        if ((searchTerm == null)) {
+        if (searchTerm == null) {
             if (merged.length() > 100)
                 snippet = merged.substring(0, 100) + "*";
             else
@@ -827,11 +821,10 @@ public final class BookDatabase {
         searchTerm = searchTerm.replace("\u0644\u0644\u0651\u0647", "\u0644\u0644\u0647");
         searchTerm = searchTerm.replaceAll("[\u06D6\u06D7\u06DA\u06D8\u06D9\u06DC\u0670]", "");
 
-        String buildSearchPattern = HtmlTextFormatter.buildSearchPattern(searchTerm);
-        Pattern localPattern = Pattern.compile(buildSearchPattern);
-        int i = 0;
+        Pattern pattern = Pattern.compile(HtmlTextFormatter.buildSearchPattern(searchTerm));
+        int matchCount = 0;
 
-        Matcher matcher = localPattern.matcher(merged);
+        Matcher matcher = pattern.matcher(merged);
 
         // at most five matches, each with up to 20 characters of context on both sides
         for (; ; ) {
@@ -847,11 +840,11 @@ public final class BookDatabase {
             if (endIndex > merged.length()) {
                 endIndex = merged.length();
             }
-            String str4 = startIndex > 0 ? "*" : "";
-            String str5 = endIndex < merged.length() ? "*" : "";
-            snippet = snippet + str4 + merged.substring(startIndex, endIndex).trim() + str5 + " ";
-            i++;
-            if (i < 5) {
+            String prefix = startIndex > 0 ? "*" : "";
+            String suffix = endIndex < merged.length() ? "*" : "";
+            snippet = snippet + prefix + merged.substring(startIndex, endIndex).trim() + suffix + " ";
+            matchCount++;
+            if (matchCount < 5) {
                 continue;
             }
             break;
@@ -861,122 +854,114 @@ public final class BookDatabase {
     }
 
     /**
-     * Previews the page with the greatest id not above paramInt1, so a missing id falls back to
+     * Previews the page with the greatest id not above pageId, so a missing id falls back to
      * the page before it. It uses the same 100-character rule as makeSnippet.
      */
-    private static String getPagePreview(int paramInt1, int paramInt2) {
-        String str = "";
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    private static String getPagePreview(int pageId, int bookId) {
+        String preview = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(bookDir + "Book-" + paramInt2 + ".db", null, SQLiteDatabase.OPEN_READWRITE);
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id <= " + paramInt1 + " Order By Id Desc Limit 1", null);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool) {
-                    byte[] arrayOfByte1 = localObject.getBlob(0);
-                    byte[] arrayOfByte2 = localObject.getBlob(1);
-                    String str1 = "";
-                    String str2 = "";
-                    byte[] arrayOfByte3 = new byte[16];
+            db = SQLiteDatabase.openDatabase(bookDir + "Book-" + bookId + ".db", null, SQLiteDatabase.OPEN_READWRITE);
+            cursor = db.rawQuery("SELECT Text, FootNote FROM Pages WHERE Id <= " + pageId + " Order By Id Desc Limit 1", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    byte[] textBlob = cursor.getBlob(0);
+                    byte[] footNoteBlob = cursor.getBlob(1);
+                    String text = "";
+                    String footNote = "";
+                    byte[] iv = new byte[16];
                     try {
-                        str1 = gunzipToString(decryptAes(arrayOfByte1, arrayOfByte3, aesKey)).replaceAll("\r\n|\r", "\n");
-                        str2 = gunzipToString(decryptAes(arrayOfByte2, arrayOfByte3, aesKey)).replaceAll("\r\n|\r", "\n");
-                    } catch (Exception localException1) {
-                        localException1.printStackTrace();
+                        text = gunzipToString(decryptAes(textBlob, iv, aesKey)).replaceAll("\r\n|\r", "\n");
+                        footNote = gunzipToString(decryptAes(footNoteBlob, iv, aesKey)).replaceAll("\r\n|\r", "\n");
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    String str3 = str1 + "                    " + str2;
-                    str3 = str3.replaceAll("\\s+", " ");
-                    str3 = str3.replaceAll("\\s*<.*?>\\s*", " ");
-                    if (str3.length() > 100)
-                        str = str3.substring(0, 100) + "*";
+                    String merged = text + "                    " + footNote;
+                    merged = merged.replaceAll("\\s+", " ");
+                    merged = merged.replaceAll("\\s*<.*?>\\s*", " ");
+                    if (merged.length() > 100)
+                        preview = merged.substring(0, 100) + "*";
                     else
-                        str = str3;
+                        preview = merged;
                 }
             }
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return str;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return preview;
     }
 
     /**
      * Author name looked up through the Dictionary table. Returns "" when there is no match.
      */
-    public static String getBookAuthor(int i) {
-        String str = "";
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    public static String getBookAuthor(int bookNo) {
+        String author = "";
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(databasePath + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT Dictionary.Value AS Author FROM Books JOIN Dictionary ON Books.Aurhor = Dictionary.Id WHERE Books.Id = " + i + " Limit 1", null);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool)
-                    str = localObject.getString(localObject.getColumnIndex("Author"));
+            db = SQLiteDatabase.openDatabase(databasePath + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+            cursor = db.rawQuery("SELECT Dictionary.Value AS Author FROM Books JOIN Dictionary ON Books.Aurhor = Dictionary.Id WHERE Books.Id = " + bookNo + " Limit 1", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    author = cursor.getString(cursor.getColumnIndex("Author"));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return str;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return author;
     }
 
     /**
      * Version stored in the book's own file. Returns 0.0 when Desc has no row or the query fails.
      */
-    public static float getContentVersion(int i) {
-        float f = 0.0F;
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    public static float getContentVersion(int bookNo) {
+        float version = 0.0F;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(bookDir + "Book-" + i + ".db", null, SQLiteDatabase.OPEN_READWRITE);
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT Ver FROM Desc", null);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool)
-                    f = localObject.getFloat(localObject.getColumnIndex("Ver"));
+            db = SQLiteDatabase.openDatabase(bookDir + "Book-" + bookNo + ".db", null, SQLiteDatabase.OPEN_READWRITE);
+            cursor = db.rawQuery("SELECT Ver FROM Desc", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    version = cursor.getFloat(cursor.getColumnIndex("Ver"));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return f;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return version;
     }
 
     /**
      * Version the catalogue records for the book. Returns 0.0 when the book is not listed or the
      * query fails.
      */
-    public static float getBookVersion(int i) {
-        float f = 0.0F;
-        SQLiteDatabase localSQLiteDatabase = null;
-        Cursor localObject = null;
+    public static float getBookVersion(int bookNo) {
+        float version = 0.0F;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            localSQLiteDatabase = SQLiteDatabase.openDatabase(databasePath + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
-            Cursor local1 = localSQLiteDatabase.rawQuery("SELECT Ver FROM Books WHERE Id = '" + i + "'", null);
-            localObject = local1;
-            if (localObject != null) {
-                boolean bool = localObject.moveToFirst();
-                if (bool)
-                    f = localObject.getFloat(localObject.getColumnIndex("Ver"));
+            db = SQLiteDatabase.openDatabase(databasePath + booksDbName, null, SQLiteDatabase.OPEN_READWRITE);
+            cursor = db.rawQuery("SELECT Ver FROM Books WHERE Id = '" + bookNo + "'", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    version = cursor.getFloat(cursor.getColumnIndex("Ver"));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        if (localObject != null)
-            localObject.close();
-        if (localSQLiteDatabase != null)
-            localSQLiteDatabase.close();
-        return f;
+        if (cursor != null)
+            cursor.close();
+        if (db != null)
+            db.close();
+        return version;
     }
 }

@@ -62,7 +62,7 @@ public final class BookUtils {
         ArrayList<BookSelection> results = new ArrayList<BookSelection>();
         confirmed = false;
         handler.post(new SearchDialogStarter(activity, bookIds));
-        Pattern pattern = Pattern.compile(HtmlTextFormatter.buildSearchPattern(query), 106);
+        Pattern pattern = Pattern.compile(HtmlTextFormatter.buildSearchPattern(query), Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL | Pattern.UNICODE_CASE);
         for (int i = 0; i < bookIds.size(); i++) {
             if (confirmed)
                 break;

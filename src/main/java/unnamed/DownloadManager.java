@@ -60,10 +60,10 @@ public final class DownloadManager {
         }
     }
 
-    public static void dequeue(int i) {
+    public static void dequeue(int bookNo) {
         // indexOf boxes the int and searches by value. remove(int) then removes by position;
         // passing the book number would remove by index instead.
-        final int index = DownloadManager.queue.indexOf(i);
+        final int index = DownloadManager.queue.indexOf(bookNo);
         if (index >= 0) {
             DownloadManager.queue.remove(index);
         }
@@ -103,13 +103,13 @@ public final class DownloadManager {
         // Dialog (foreground) downloads use "temp.tmp1" and background ones "temp.tmp", so the two
         // never share a temp file.
         final String dir = (bookNo > 0) ? BookDatabase.bookDir : BookDatabase.databasePath;
-        final File file = new File(dir + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
+        final File tempFile = new File(dir + "temp.tmp" + ((progressDialog != null) ? "1" : ""));
         try {
-            final ArrayList<Pair<String,String>> list = new ArrayList<Pair<String,String>>();
-            list.add(new Pair<String,String>("CApp", "2"));
-            final ArrayList<UploadRequest> list2 = new ArrayList<UploadRequest>();
-            list2.add(new UploadRequest("upd_bookNo", Integer.toString(bookNo), UploadRequest.BodyType.String));
-            final ServerRequestThread serverRequestThread = new ServerRequestThread(context, Constants.EncodedStrings.decodedValue, 0, null, list, list2, 3, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1")), "", "");
+            final ArrayList<Pair<String,String>> postParams = new ArrayList<Pair<String,String>>();
+            postParams.add(new Pair<String,String>("CApp", "2"));
+            final ArrayList<UploadRequest> uploads = new ArrayList<UploadRequest>();
+            uploads.add(new UploadRequest("upd_bookNo", Integer.toString(bookNo), UploadRequest.BodyType.String));
+            final ServerRequestThread serverRequestThread = new ServerRequestThread(context, Constants.EncodedStrings.decodedValue, 0, null, postParams, uploads, 3, Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("AppLang", "1")), "", "");
             final HttpURLConnection httpURLConnection = (HttpURLConnection)new URL(ServerRequestThread.buildUrl(Constants.EncodedStrings.decodedValue, serverRequestThread.postParams)).openConnection();
             httpURLConnection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             ServerRequestThread.writeHeaders(httpURLConnection, serverRequestThread.headers);
@@ -134,13 +134,13 @@ public final class DownloadManager {
                 return true;
             }
             // Only the first zip entry is read; any others are ignored.
-            file.delete();
-            final FileOutputStream fileOutputStream = new FileOutputStream(file);
+            tempFile.delete();
+            final FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
-            final byte[] array = new byte[1024];
+            final byte[] buffer = new byte[1024];
             int written = 0;
             while (true) {
-                final int read = zipInputStream.read(array, 0, 1024);
+                final int read = zipInputStream.read(buffer, 0, 1024);
                 if (read == -1) {
                     break;
                 }
@@ -149,7 +149,7 @@ public final class DownloadManager {
                 if ((progressDialog == null || !BookUtils.downloadRunning) && (!DownloadManager.downloading || !DownloadManager.queue.contains(DownloadManager.currentBookNo))) {
                     break;
                 }
-                bufferedOutputStream.write(array, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
                 written += read;
                 DownloadManager.bytesDownloaded = written;
                 if (progressDialog != null && handler != null) {
@@ -180,18 +180,18 @@ public final class DownloadManager {
             }
             // The entry lands beside its temp file: books in bookDir, the catalogue (bookNo <= 0)
             // in the database folder.
-            final File file2 = new File(dir + nextEntry.getName());
+            final File entryFile = new File(dir + nextEntry.getName());
             // Rejects entry names such as "../x" that would resolve outside that directory.
-            if (!isInsideDir(dir, file2)) {
+            if (!isInsideDir(dir, entryFile)) {
                 throw new Exception();
             }
-            file2.delete();
+            entryFile.delete();
             // The old file is deleted first so the rename can take its name.
-            file.renameTo(file2);
+            tempFile.renameTo(entryFile);
             return true;
         }
         catch (Exception ex) {
-            file.delete();
+            tempFile.delete();
             return false;
         }
     }

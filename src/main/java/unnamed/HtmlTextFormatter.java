@@ -15,8 +15,7 @@ public final class HtmlTextFormatter {
       text = text.replaceAll("<(bld).*?>(.*?)</\\1>", "<b>$2</b>").replaceAll("<(msl).*?>(.*?)</\\1>", "<font color=\"#8a8882\">$2</font>").replaceAll("<(btl).*?>(.*?)</\\1>", "<font color=\"booktitle\">$2</font>").replaceAll("<(atl).*?>(.*?)</\\1>", "<font class=\"authortitle\">$2</font>").replaceAll("<(stl).*?>(.*?)</\\1>", "<font class=\"sourcetitle\">$2</font>").replaceAll("\\s*<(tl[1١])[^<>]*?>([^<>]*?)</\\1>\\s*", "<#center#><#c#><b>$2</b><#center#>").replaceAll("<(tl[2٢]).*?>(.*?)</\\1>", "<font><b>$2</b></font>").replaceAll("<(tl[3٣]).*?>(.*?)</\\1>", "<font><b>$2</b></font>").replaceAll("<(had).*?>(.*?)</\\1>", "<font color=\"navy\">$2</font>").replaceAll("<(qur).*?>(.*?)</\\1>", "<font color=\"green\">$2</font>").replaceAll("<(?!(b|/b|font|/font|c|center))[^<>]{1,5}?>", "");
       if(query != null && !query.isEmpty()) {
          String highlighted = "";
-         // 106 = CASE_INSENSITIVE | MULTILINE | DOTALL | UNICODE_CASE
-         Pattern pattern = Pattern.compile(buildSearchPattern(query), 106);
+         Pattern pattern = Pattern.compile(buildSearchPattern(query), Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL | Pattern.UNICODE_CASE);
 
          // Each round searches only the text after the previous hit, with a fresh matcher;
          // highlighted collects everything already handled.
@@ -35,8 +34,8 @@ public final class HtmlTextFormatter {
    }
 
    public static String formatPoemAndTags(String text, String query) {
-      // 32 = Pattern.DOTALL, so a poem may span several lines.
-      Matcher poemMatcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", 32).matcher(text);
+      // A poem may span several lines.
+      Matcher poemMatcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", Pattern.DOTALL).matcher(text);
 
       while(poemMatcher.find()) {
          String poem = poemMatcher.group(2);
@@ -61,7 +60,7 @@ public final class HtmlTextFormatter {
          table = table + "</table>";
          // Splicing shifts every later position, so the old matcher cannot be reused.
          text = text.substring(0, poemMatcher.start()) + table + text.substring(poemMatcher.end());
-         poemMatcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", 32).matcher(text);
+         poemMatcher = Pattern.compile("<(pom).*?>(.*?)</\\1>", Pattern.DOTALL).matcher(text);
       }
 
       // Same tags as applyTagsAndHighlight, but rendered with CSS classes; a level-one title also
@@ -69,7 +68,7 @@ public final class HtmlTextFormatter {
       text = text.replaceAll("<(bld).*?>(.*?)</\\1>", "<b>$2</b>").replaceAll("<(btl).*?>(.*?)</\\1>", "<span class=\"booktitle\">$2</span>").replaceAll("<(atl).*?>(.*?)</\\1>", "<span class=\"authortitle\">$2</span>").replaceAll("<(stl).*?>(.*?)</\\1>", "<span class=\"sourcetitle\">$2</span>").replaceAll("<(tl[1١]).*?>(.*?)</\\1>[\r\n]*", "<div class=\"title1\">$2</div>").replaceAll("<(tl[2٢]).*?>(.*?)</\\1>", "<span class=\"title2\">$2</span>").replaceAll("<(tl[3٣]).*?>(.*?)</\\1>", "<span class=\"title3\">$2</span>").replaceAll("<(had).*?>(.*?)</\\1>", "<span class=\"hadith\">$2</span>").replaceAll("<(qur).*?>(.*?)</\\1>", "<span class=\"quran\">$2</span>");
       if(query != null && !query.isEmpty()) {
          String highlighted = "";
-         Pattern pattern = Pattern.compile(buildSearchPattern(query), 106);
+         Pattern pattern = Pattern.compile(buildSearchPattern(query), Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL | Pattern.UNICODE_CASE);
 
          for(Matcher matcher = pattern.matcher(text); matcher.find(); matcher = pattern.matcher(text)) {
             String match = matcher.group(0).trim();

@@ -15,14 +15,14 @@ public final class HttpResponseHandler
     UPLOAD, DOWNLOAD;
   }
 
-  private ServerRequestThread callback;
+  private ServerRequestThread request;
   public boolean completed;
   private RequestCallback listener;
 
-  public HttpResponseHandler(ServerRequestThread paramServerRequestThread, RequestCallback paramRequestCallback)
+  public HttpResponseHandler(ServerRequestThread request, RequestCallback callback)
   {
-    this.callback = paramServerRequestThread;
-    this.listener = paramRequestCallback;
+    this.request = request;
+    this.listener = callback;
     this.completed = false;
   }
 
@@ -34,20 +34,20 @@ public final class HttpResponseHandler
    * On SUCCESSFUL the body is read and passed with true. If reading throws, the listener gets ""
    * and false. Any other status also gives "" and false.
    */
-  public final void onComplete(ResultStatus paramResultStatus, InputStream paramInputStream, HttpURLConnection paramHttpURLConnection)
+  public final void onComplete(ResultStatus status, InputStream inputStream, HttpURLConnection connection)
   {
-    if (paramResultStatus == ResultStatus.SUCCESSFUL)
+    if (status == ResultStatus.SUCCESSFUL)
       try
       {
-        String str = ServerRequestThread.readStream(paramInputStream);
+        String body = ServerRequestThread.readStream(inputStream);
         if (this.listener != null)
-          this.listener.onResult(str, true);
+          this.listener.onResult(body, true);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         if (this.listener != null)
           this.listener.onResult("", false);
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     else if (this.listener != null)
       this.listener.onResult("", false);
@@ -55,13 +55,13 @@ public final class HttpResponseHandler
     // it skips disconnect.
     try
     {
-      paramInputStream.close();
-      paramHttpURLConnection.disconnect();
+      inputStream.close();
+      connection.disconnect();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

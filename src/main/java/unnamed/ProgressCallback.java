@@ -4,7 +4,7 @@ public interface ProgressCallback {
    void onComplete();
 
    /**
-    * Reports an index within count, together with a download state and progress out of total.
+    * Reports the percentage done of book bookNo, with a download state and progress out of total.
     */
-   void onSelectionChanged(int index, int count, DownloadManager.DownloadState state, int progress, int total);
+   void onSelectionChanged(int percent, int bookNo, DownloadManager.DownloadState state, int progress, int total);
 }

@@ -48,36 +48,27 @@ public final class ServerRequestThread extends BaseTask {
             if (this.postParams == null) {
                 this.postParams = new ArrayList<Pair<String,String>>();
             }
-            final ArrayList<Pair<String,String>> postParams2 = this.postParams;
-            final ArrayList<Pair<String,String>> list = new ArrayList<Pair<String,String>>();
-            final String string = Integer.toString(DeviceInfo.getAppId(this.context));
-            list.add(new Pair<String,String>("app", string));
+            final ArrayList<Pair<String,String>> fixedParams = new ArrayList<Pair<String,String>>();
+            fixedParams.add(new Pair<String,String>("app", Integer.toString(DeviceInfo.getAppId(this.context))));
             // Every request carries these five fields, after the caller's own parameters.
-            list.add(new Pair<String,String>("platform", "2"));
-            list.add(new Pair<String,String>("ver", "1.0"));
-            final String string2 = Integer.toString(actionCode);
-            list.add(new Pair<String,String>("ac", string2));
-            final String string3 = Integer.toString(language);
-            list.add(new Pair<String,String>("lang", string3));
-            postParams2.addAll(list);
+            fixedParams.add(new Pair<String,String>("platform", "2"));
+            fixedParams.add(new Pair<String,String>("ver", "1.0"));
+            fixedParams.add(new Pair<String,String>("ac", Integer.toString(actionCode)));
+            fixedParams.add(new Pair<String,String>("lang", Integer.toString(language)));
+            this.postParams.addAll(fixedParams);
             if (this.uploads == null) {
                 this.uploads = new ArrayList<UploadRequest>();
             }
-            final ArrayList<UploadRequest> uploads = this.uploads;
             final String username = this.authResult.username;
-            final ArrayList<UploadRequest> list2 = new ArrayList<UploadRequest>();
+            final ArrayList<UploadRequest> fixedUploads = new ArrayList<UploadRequest>();
             int osVersion;
             try {
                 osVersion = (Integer) ClassLoaderBridge.loadClass("\u01cd").getMethod("\u9ded", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            final String string4 = Integer.toString(osVersion);
-            final UploadRequest.BodyType string5 = UploadRequest.BodyType.String;
-            list2.add(new UploadRequest("os_version", string4, string5));
-            final String model = Build.MODEL;
-            final UploadRequest.BodyType string6 = UploadRequest.BodyType.String;
-            list2.add(new UploadRequest("device_name", model, string6));
+            fixedUploads.add(new UploadRequest("os_version", Integer.toString(osVersion), UploadRequest.BodyType.String));
+            fixedUploads.add(new UploadRequest("device_name", Build.MODEL, UploadRequest.BodyType.String));
             final Context context2 = this.context;
             String deviceId;
             try {
@@ -87,11 +78,10 @@ public final class ServerRequestThread extends BaseTask {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            final UploadRequest.BodyType string7 = UploadRequest.BodyType.String;
-            list2.add(new UploadRequest("udid", deviceId, string7));
+            fixedUploads.add(new UploadRequest("udid", deviceId, UploadRequest.BodyType.String));
             // The username from the auth result is sent as "code".
-            list2.add(new UploadRequest("code", username, UploadRequest.BodyType.String));
-            uploads.addAll(list2);
+            fixedUploads.add(new UploadRequest("code", username, UploadRequest.BodyType.String));
+            this.uploads.addAll(fixedUploads);
         } catch (Throwable thrown) {
             // Lets checked exceptions leave the constructor without a throws clause.
             throw sneakyThrow(thrown);
