@@ -15,22 +15,22 @@ public abstract class AccessibilityCompat
 {
     public interface AccessibilityListener<D>
     {
-        void setEventSource(final View p0, final AccessibilityEvent p1);
+        void setEventSource(final View host, final AccessibilityEvent event);
 
-        void populateEvent(final View p0, final AccessibilityEvent p1);
+        void populateEvent(final View host, final AccessibilityEvent event);
 
-        void sendEventUnchecked(final View p0, final AccessibilityEvent p1);
+        void sendEventUnchecked(final View host, final AccessibilityEvent event);
 
-        AccessibilityNodeProvider getNodeProvider(final View p0);
+        AccessibilityNodeProvider getNodeProvider(final View host);
 
-        void sendEvent(final View p0, final int p1);
+        void sendEvent(final View host, final int eventType);
 
-        void setNodeInfo(final View p0, final AccessibilityNodeInfo p1);
+        void setNodeInfo(final View host, final AccessibilityNodeInfo info);
 
-        boolean performNodeAction(final View p0, final int p1, final Bundle p2);
+        boolean performNodeAction(final View host, final int action, final Bundle arguments);
 
-        boolean dispatchEvent(final View p0, final AccessibilityEvent p1);
+        boolean dispatchEvent(final View host, final AccessibilityEvent event);
 
-        boolean requestSendEvent(final ViewGroup p0, final View p1, final AccessibilityEvent p2);
+        boolean requestSendEvent(final ViewGroup host, final View child, final AccessibilityEvent event);
     }
 }

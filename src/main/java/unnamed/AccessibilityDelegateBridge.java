@@ -9,10 +9,10 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public final class AccessibilityDelegateBridge implements AccessibilityDelegateSupport.AccessibilityListener
 {
 	private AccessibilityHelper.Callback callback;
-	private AccessibilityHelper host;
+	private AccessibilityHelper helper;
 
     /**
-     * This leaves callback and host null, so onRequestSendEvent and onInitializeNodeInfo would
+     * This leaves callback and helper null, so onInitializeEvent and onInitializeNodeInfo would
      * throw NullPointerException; use the two-argument constructor.
      */
     AccessibilityDelegateBridge() {}
@@ -20,39 +20,36 @@ public final class AccessibilityDelegateBridge implements AccessibilityDelegateS
     public AccessibilityDelegateBridge( AccessibilityHelper.Callback callback, AccessibilityHelper helper )
     {
         this.callback = callback;
-        host = helper;
+        this.helper = helper;
     }
 
     @Override public final boolean dispatchPopulateEvent( View host, AccessibilityEvent event ){
         return AccessibilityHelper.dispatchPopulateEvent( host, event );
     }
 
-    /**
-     * The parameter host shadows the field: this.host is the helper, and host is the view.
-     */
-    @Override public final void onRequestSendEvent( View host, AccessibilityEvent event ){
+    @Override public final void onInitializeEvent( View host, AccessibilityEvent event ){
         // Goes to the helper instance's onPopulateEvent, while the other callbacks use static
         // helper methods.
-        this.host.onPopulateEvent( host, event );
+        this.helper.onPopulateEvent( host, event );
     }
 
     /**
      * Wraps the platform node so the helper receives the compat type.
      */
     @Override public final void onInitializeNodeInfo( View host, AccessibilityNodeInfo info ){
-        this.host.onInitializeNodeInfo(host, new AccessibilityNodeInfoCompat(info));
+        this.helper.onInitializeNodeInfo(host, new AccessibilityNodeInfoCompat(info));
     }
 
-    @Override public final void dispatchRequestSendEvent( View host, AccessibilityEvent event ){
-        AccessibilityHelper.dispatchRequestSendEvent( host, event );
+    @Override public final void sendEventUnchecked( View host, AccessibilityEvent event ){
+        AccessibilityHelper.sendEventUnchecked( host, event );
     }
 
-    @Override public final boolean onRequestChildEvent( ViewGroup host, View child, AccessibilityEvent event ){
-        return AccessibilityHelper.onRequestChildEvent( host, child, event );
+    @Override public final boolean onRequestSendEvent( ViewGroup host, View child, AccessibilityEvent event ){
+        return AccessibilityHelper.onRequestSendEvent( host, child, event );
     }
 
-    @Override public final void notifySendEvent( View host, int eventType ){
-        AccessibilityHelper.notifySendEvent( host, eventType );
+    @Override public final void sendEvent( View host, int eventType ){
+        AccessibilityHelper.sendEvent( host, eventType );
     }
 
     @Override public final void onPopulateEvent( View host, AccessibilityEvent event ){

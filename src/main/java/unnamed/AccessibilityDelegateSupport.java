@@ -13,18 +13,18 @@ public abstract class AccessibilityDelegateSupport
 {
     public interface AccessibilityListener
     {
-        boolean dispatchPopulateEvent(final View p0, final AccessibilityEvent p1);
+        boolean dispatchPopulateEvent(final View host, final AccessibilityEvent event);
 
-        void onRequestSendEvent(final View p0, final AccessibilityEvent p1);
+        void onInitializeEvent(final View host, final AccessibilityEvent event);
 
-        void onInitializeNodeInfo(final View p0, final AccessibilityNodeInfo p1);
+        void onInitializeNodeInfo(final View host, final AccessibilityNodeInfo info);
 
-        void dispatchRequestSendEvent(final View p0, final AccessibilityEvent p1);
+        void sendEventUnchecked(final View host, final AccessibilityEvent event);
 
-        boolean onRequestChildEvent(final ViewGroup p0, final View p1, final AccessibilityEvent p2);
+        boolean onRequestSendEvent(final ViewGroup host, final View child, final AccessibilityEvent event);
 
-        void notifySendEvent(final View p0, final int p1);
+        void sendEvent(final View host, final int eventType);
 
-        void onPopulateEvent(final View p0, final AccessibilityEvent p1);
+        void onPopulateEvent(final View host, final AccessibilityEvent event);
     }
 }

@@ -20,15 +20,15 @@ public class AccessibilityHelper
         return DEFAULT.dispatchPopulateAccessibilityEvent(host, event);
     }
 
-    public static void dispatchRequestSendEvent(View host, AccessibilityEvent event) {
+    public static void sendEventUnchecked(View host, AccessibilityEvent event) {
         DEFAULT.sendAccessibilityEventUnchecked(host, event);
     }
 
-    public static boolean onRequestChildEvent(ViewGroup host, View child, AccessibilityEvent event) {
+    public static boolean onRequestSendEvent(ViewGroup host, View child, AccessibilityEvent event) {
         return DEFAULT.onRequestSendAccessibilityEvent(host, child, event);
     }
 
-    public static void notifySendEvent(View host, int eventType) {
+    public static void sendEvent(View host, int eventType) {
         DEFAULT.sendAccessibilityEvent(host, eventType);
     }
 

@@ -13,9 +13,9 @@ public final class AccessibilityNodeInfoCompat
 	 */
 	static
 	{
-		if( android.os.Build.VERSION.SDK_INT >= 16 )
+		if( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN )
 			IMPL = new Api16Impl();
-		else if( android.os.Build.VERSION.SDK_INT >= 14 )
+		else if( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH )
 			IMPL = new Api14Impl();
 		else
 			IMPL = new BaseImpl();
@@ -61,16 +61,16 @@ public final class AccessibilityNodeInfoCompat
 	 */
 	static class Api14Impl extends BaseImpl
 	{
-		@Override public final void addAction2( AccessibilityNodeInfo info, int action ){
-			((AccessibilityNodeInfo)info).addAction( action );
+		@Override public final void addAction( AccessibilityNodeInfo info, int action ){
+			info.addAction( action );
 		}
 
-		@Override public final void setClassName2( AccessibilityNodeInfo info, String className ){
-			( (AccessibilityNodeInfo)info ).setClassName( className );
+		@Override public final void setClassName( AccessibilityNodeInfo info, String className ){
+			info.setClassName( className );
 		}
 
-		@Override public final void setScrollable2( AccessibilityNodeInfo info, boolean scrollable ){
-			( (AccessibilityNodeInfo)info ).setScrollable( scrollable );
+		@Override public final void setScrollable( AccessibilityNodeInfo info, boolean scrollable ){
+			info.setScrollable( scrollable );
 		}
 	}
 
@@ -79,13 +79,13 @@ public final class AccessibilityNodeInfoCompat
 	{
 		BaseImpl(){}
 
-		public void addAction2( AccessibilityNodeInfo info, int action ){
+		public void addAction( AccessibilityNodeInfo info, int action ){
 		}
 
-		public void setClassName2( AccessibilityNodeInfo info, String className ){
+		public void setClassName( AccessibilityNodeInfo info, String className ){
 		}
 
-		public void setScrollable2( AccessibilityNodeInfo info, boolean scrollable ){
+		public void setScrollable( AccessibilityNodeInfo info, boolean scrollable ){
 		}
 	}
 }

@@ -19,10 +19,10 @@ public final class ItemInfoComparator implements Comparator {
      */
     @Override
     public int compare(final Object lhs, final Object rhs) {
-        final int off1 = ((ViewPager.ItemInfo) lhs).position;
-        final int off2 = ((ViewPager.ItemInfo) rhs).position;
+        final int lhsPosition = ((ViewPager.ItemInfo) lhs).position;
+        final int rhsPosition = ((ViewPager.ItemInfo) rhs).position;
         // Sorts ascending by position. For example, positions 3 and 5 give -2, so 3 sorts first.
         // Arguments that are not ItemInfo throw ClassCastException.
-        return off1 - off2;
+        return lhsPosition - rhsPosition;
     }
 }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 public final class KeyEventCompat {
     
     interface KeyEventImpl {
-        boolean isShiftPressed(int metaState);
+        boolean isOnlyShiftPressed(int metaState);
         boolean hasNoModifiers(int metaState);
     }
     
@@ -41,7 +41,7 @@ public final class KeyEventCompat {
         }
         
         @Override
-        public final boolean isShiftPressed(int metaState) {
+        public final boolean isOnlyShiftPressed(int metaState) {
             // A left or right shift also sets the generic shift bit, so a side-only state still
             // counts. For example, META_SHIFT_LEFT_ON alone becomes 0x41.
             if ((metaState & (KeyEvent.META_SHIFT_LEFT_ON | KeyEvent.META_SHIFT_RIGHT_ON)) != 0) {
@@ -86,7 +86,7 @@ public final class KeyEventCompat {
          * @return true if only shift is pressed, false otherwise
         */
         @Override
-        public final boolean isShiftPressed(int metaState) {
+        public final boolean isOnlyShiftPressed(int metaState) {
             return KeyEvent.metaStateHasModifiers(metaState, KeyEvent.META_SHIFT_ON);
         }
         
@@ -108,7 +108,7 @@ public final class KeyEventCompat {
     static {
         // KeyEvent.metaStateHasModifiers and metaStateHasNoModifiers exist only from API 11, so
         // older devices use the bit arithmetic above.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new KeyEventCompat.HoneycombKeyEventImpl();
         } else {
             impl = new KeyEventCompat.BaseKeyEventImpl();
@@ -118,12 +118,12 @@ public final class KeyEventCompat {
     /**
      * Throws NullPointerException for a null event.
      */
-    public static boolean isShiftPressed(KeyEvent paramKeyEvent) {
-        return impl.isShiftPressed(paramKeyEvent.getMetaState());
+    public static boolean isOnlyShiftPressed(KeyEvent event) {
+        return impl.isOnlyShiftPressed(event.getMetaState());
     }
     
-    public static boolean hasNoModifiers(KeyEvent paramKeyEvent) {
-        return impl.hasNoModifiers(paramKeyEvent.getMetaState());
+    public static boolean hasNoModifiers(KeyEvent event) {
+        return impl.hasNoModifiers(event.getMetaState());
     }
 
 }

@@ -98,26 +98,26 @@ public final class MotionPointerHelper {
         /**
          * @see MotionImpl#getXAt(android.view.MotionEvent, int)
          * @param event The MotionEvent.
-         * @param pointerId The index of the pointer.
+         * @param pointerIndex The index of the pointer.
          * @return The X-coordinate of the pointer
          */
         @Override
-        public float getXAt(final MotionEvent event, final int pointerId) {
+        public float getXAt(final MotionEvent event, final int pointerIndex) {
             // MotionEvent.getX(int) takes a pointer index, not an ID. Convert an ID with
             // findPointerIndex first.
-            return event.getX(pointerId);
+            return event.getX(pointerIndex);
         }
 
         /**
          * @see MotionImpl#getYAt(android.view.MotionEvent, int)
          * @param event The MotionEvent
-         * @param pointerId The index of the pointer
+         * @param pointerIndex The index of the pointer
          * @return The Y-coordinate of the pointer
          */
         @Override
-        public float getYAt(final MotionEvent event, final int pointerId) {
+        public float getYAt(final MotionEvent event, final int pointerIndex) {
             // As with getXAt, the argument is used as a pointer index.
-            return event.getY(pointerId);
+            return event.getY(pointerIndex);
         }
     }
 
@@ -162,14 +162,14 @@ public final class MotionPointerHelper {
         /**
          * @see MotionImpl#getXAt(android.view.MotionEvent, int)
          * @param event The MotionEvent.
-         * @param pointerId The index of the pointer.
+         * @param pointerIndex The index of the pointer.
          * @return The X-coordinate of the pointer
          */
         @Override
-        public float getXAt(final MotionEvent event, final int pointerId) {
+        public float getXAt(final MotionEvent event, final int pointerIndex) {
             // Only pointer 0 exists, so any other value throws rather than silently returning the
             // primary pointer's coordinate.
-            if (pointerId != 0) {
+            if (pointerIndex != 0) {
                 throw new IndexOutOfBoundsException("Pre-Eclair does not support multiple pointers");
             }
             return event.getX();
@@ -178,12 +178,12 @@ public final class MotionPointerHelper {
         /**
          * @see MotionImpl#getYAt(android.view.MotionEvent, int)
          * @param event The MotionEvent
-         * @param pointerId The index of the pointer
+         * @param pointerIndex The index of the pointer
          * @return The Y-coordinate of the pointer
          */
         @Override
-        public float getYAt(final MotionEvent event, final int pointerId) {
-            if (pointerId != 0) {
+        public float getYAt(final MotionEvent event, final int pointerIndex) {
+            if (pointerIndex != 0) {
                 throw new IndexOutOfBoundsException("Pre-Eclair does not support multiple pointers");
             }
             return event.getY();
@@ -230,22 +230,22 @@ public final class MotionPointerHelper {
      * Returns a pointer's X-coordinate.
      *
      * @param event The MotionEvent.
-     * @param pointerId The pointer ID
+     * @param pointerIndex The pointer index
      * @return The pointer's X-coordinate
      */
-    public static float getXAt(final MotionEvent event, final int pointerId) {
-        // Despite the parameter name, on Eclair and later the value is used as a pointer index.
-        return impl.getXAt(event, pointerId);
+    public static float getXAt(final MotionEvent event, final int pointerIndex) {
+        // The value is used as a pointer index, not a pointer ID.
+        return impl.getXAt(event, pointerIndex);
     }
 
     /**
      * Returns a pointer's Y-coordinate.
      *
      * @param event The MotionEvent
-     * @param pointerId The pointer ID
+     * @param pointerIndex The pointer index
      * @return The pointer's Y-coordinate
      */
-    public static float getYAt(final MotionEvent event, final int pointerId) {
-        return impl.getYAt(event, pointerId);
+    public static float getYAt(final MotionEvent event, final int pointerIndex) {
+        return impl.getYAt(event, pointerIndex);
     }
 }

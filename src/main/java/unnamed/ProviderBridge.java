@@ -12,18 +12,18 @@ import java.util.List;
  * reported as not handled.
  */
 final class ProviderBridge extends AccessibilityNodeProvider {
-    private AccessibilityHelper2.AccessibilityCallback delegate;
+    private AccessibilityNodeProviderCompatJellyBean.AccessibilityCallback delegate;
 
-    ProviderBridge(final AccessibilityHelper2.AccessibilityCallback delegate) {
+    ProviderBridge(final AccessibilityNodeProviderCompatJellyBean.AccessibilityCallback delegate) {
         super();
         this.delegate = delegate;
     }
 
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(final int n) {
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(final int virtualViewId) {
         return null;
     }
 
-    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(final String s, final int n) {
+    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(final String text, final int virtualViewId) {
         final List<AccessibilityNodeInfo> list = new ArrayList<AccessibilityNodeInfo>();
         final List<AccessibilityNodeInfoCompat> wrappers = new ArrayList<AccessibilityNodeInfoCompat>();
         for (int size = wrappers.size(), i = 0; i < size; ++i) {
@@ -32,7 +32,7 @@ final class ProviderBridge extends AccessibilityNodeProvider {
         return list;
     }
 
-    public final boolean performAction(final int n, final int n2, final Bundle bundle) {
+    public final boolean performAction(final int virtualViewId, final int action, final Bundle arguments) {
         // false tells the framework the action was not performed.
         return false;
     }

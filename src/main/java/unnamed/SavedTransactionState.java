@@ -160,7 +160,7 @@ public final class SavedTransactionState implements Parcelable {
     /**
      * The write order here defines the read order in the Parcel constructor.
      */
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeIntArray(ops);
         parcel.writeInt(transition);

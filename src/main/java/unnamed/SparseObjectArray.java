@@ -12,40 +12,40 @@ public final class SparseObjectArray<E> {
 	public int size = 0;
 
 	// the requested capacity is ignored; the arrays always start with 13 slots
-	private SparseObjectArray(int paramInt) {
+	private SparseObjectArray(int initialCapacity) {
 	}
 
 	public SparseObjectArray() {
 		this(10);
 	}
 
-	public final E get(int paramInt) {
-		int i = binarySearch(this.keys, this.size, paramInt);
+	public final E get(int key) {
+		int index = binarySearch(this.keys, this.size, key);
 		// Returns null both for a missing key and for a deleted one.
-		if (i >= 0 && this.values[i] != DELETED)
-			return (E) this.values[i];
+		if (index >= 0 && this.values[index] != DELETED)
+			return (E) this.values[index];
 		return null;
 	}
 
 	public final void gc() {
-		int i = this.size;
-		int m = 0;
+		int oldSize = this.size;
+		int newSize = 0;
 		int[] keys = this.keys;
 		Object[] values = this.values;
-		int n = 0;
-		while (n < i) {
-			Object localObject = values[n];
-			if (localObject != DELETED) {
-				if (n != m) {
-					keys[m] = keys[n];
-					values[m] = localObject;
+		int i = 0;
+		while (i < oldSize) {
+			Object value = values[i];
+			if (value != DELETED) {
+				if (i != newSize) {
+					keys[newSize] = keys[i];
+					values[newSize] = value;
 				}
-				m++;
+				newSize++;
 			}
-			n++;
+			i++;
 		}
 		this.needsGc = false;
-		this.size = m;
+		this.size = newSize;
 	}
 
 	public final int size() {
@@ -57,37 +57,37 @@ public final class SparseObjectArray<E> {
 	/**
 	 * Compacts first so the index counts live entries only.
 	 */
-	public final int keyAt(int paramInt) {
+	public final int keyAt(int index) {
 		if (this.needsGc)
 			gc();
-		return this.keys[paramInt];
+		return this.keys[index];
 	}
 
-	public final E valueAt(int paramInt) {
+	public final E valueAt(int index) {
 		if (this.needsGc)
 			gc();
-		return (E) this.values[paramInt];
+		return (E) this.values[index];
 	}
 
 	/**
 	 * Returns the index, or ~insertion point. With keys [2,5] and size 2, searching 4 gives ~1 =
 	 * -2, and searching 9 gives ~2.
 	 */
-	public static int binarySearch(int[] paramArrayOfInteger, int paramInt1,
-			int paramInt2) {
-		int j = paramInt1;
-		int k = -1;
-		while (j - k > 1) {
-			int m = (j + k) / 2;
-			if (paramArrayOfInteger[m] < paramInt2)
-				k = m;
+	public static int binarySearch(int[] array, int size,
+			int value) {
+		int high = size;
+		int low = -1;
+		while (high - low > 1) {
+			int mid = (high + low) / 2;
+			if (array[mid] < value)
+				low = mid;
 			else
-				j = m;
+				high = mid;
 		}
-		if (j == paramInt1)
-			return ~paramInt1;
-		if (paramArrayOfInteger[j] == paramInt2)
-			return j;
-		return ~j;
+		if (high == size)
+			return ~size;
+		if (array[high] == value)
+			return high;
+		return ~high;
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
+import android.support.v4.view.AccessibilityDelegateCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -15,12 +16,12 @@ public final class ViewPagerCompat {
    static {
       int sdk = Build.VERSION.SDK_INT;
       // A preview build with the codename JellyBean is treated as API 16.
-      if(sdk < 16 && !Build.VERSION.CODENAME.equals("JellyBean")) {
-         if(sdk >= 14) {
+      if(sdk < Build.VERSION_CODES.JELLY_BEAN && !Build.VERSION.CODENAME.equals("JellyBean")) {
+         if(sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             impl = new ImplApi14();
-         } else if(sdk >= 11) {
+         } else if(sdk >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new ImplApi11();
-         } else if(sdk >= 9) {
+         } else if(sdk >= Build.VERSION_CODES.GINGERBREAD) {
             impl = new ImplApi9();
          } else {
             impl = new ImplBase();
@@ -46,7 +47,7 @@ public final class ViewPagerCompat {
       impl.postInvalidateOnAnimation(pager);
    }
 
-   public static void setAccessibilityDelegate(ViewPager pager, ViewPager.u6aef delegate) {
+   public static void setAccessibilityDelegate(ViewPager pager, AccessibilityDelegateCompat delegate) {
       impl.setAccessibilityDelegate(pager, delegate);
    }
 
@@ -71,8 +72,7 @@ public final class ViewPagerCompat {
 
       @Override
       public final void setImportantForAccessibility(ViewPager pager) {
-         // 1 = View.IMPORTANT_FOR_ACCESSIBILITY_YES.
-         pager.setImportantForAccessibility(1);
+         pager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
       }
    }
 
@@ -83,8 +83,8 @@ public final class ViewPagerCompat {
       }
 
       @Override
-      public final void setAccessibilityDelegate(ViewPager pager, ViewPager.u6aef delegate) {
-         pager.setAccessibilityDelegate((View.AccessibilityDelegate)delegate.鷭);
+      public final void setAccessibilityDelegate(ViewPager pager, AccessibilityDelegateCompat delegate) {
+         pager.setAccessibilityDelegate(delegate.bridge);
       }
    }
 
@@ -103,8 +103,8 @@ public final class ViewPagerCompat {
    }
 
    /**
-    * Fallbacks: never scrollable, 0 = IMPORTANT_FOR_ACCESSIBILITY_AUTO, 2 =
-    * View.OVER_SCROLL_NEVER, and the accessibility setters do nothing.
+    * Fallbacks: never scrollable, IMPORTANT_FOR_ACCESSIBILITY_AUTO, OVER_SCROLL_NEVER, and the
+    * accessibility setters do nothing.
     */
    static class ImplBase {
       public boolean canScroll(View view, int direction) {
@@ -116,11 +116,11 @@ public final class ViewPagerCompat {
       }
 
       public int getImportantForAccessibility(ViewPager pager) {
-         return 0;
+         return View.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
       }
 
       public int getOverScrollMode(ViewPager pager) {
-         return 2;
+         return View.OVER_SCROLL_NEVER;
       }
 
       /**
@@ -131,7 +131,7 @@ public final class ViewPagerCompat {
          pager.postInvalidateDelayed(this.getFrameDelay());
       }
 
-      public void setAccessibilityDelegate(ViewPager pager, ViewPager.u6aef delegate) {
+      public void setAccessibilityDelegate(ViewPager pager, AccessibilityDelegateCompat delegate) {
       }
 
       public void setImportantForAccessibility(ViewPager pager) {

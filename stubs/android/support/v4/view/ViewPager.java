@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's android.support.v4.view.ViewPager (support-v4): the one that
- * Maven Central serves doesn't fit the first commit (its ItemInfo isn't public and it has no u6aef).
- * It holds only the members that ViewPagerCompat and ItemInfoComparator use.
+ * Maven Central serves doesn't fit the first commit (its ItemInfo isn't public, and it comes only as
+ * an AAR). It holds only the members that ViewPagerCompat and ItemInfoComparator use: ItemInfo with
+ * its position.
  */
 package android.support.v4.view;
 
@@ -16,9 +17,5 @@ public class ViewPager extends View {
 
     public static class ItemInfo {
         public int position;
-    }
-
-    public static class u6aef {
-        public View.AccessibilityDelegate 鷭;
     }
 }

@@ -7,14 +7,14 @@ import android.view.accessibility.AccessibilityNodeProvider;
  * Wraps an accessibility node provider. The platform-specific impl is picked once, in the static
  * block below.
  */
-public final class u3d7c {
+public final class AccessibilityNodeProviderCompat {
     private static LegacyImpl impl;
     public final AccessibilityNodeProvider provider;
 
     static {
         // API 16 and later build a ProviderBridge. Older versions use LegacyImpl, which returns
         // null, so provider is null there.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             impl = new Api16Impl();
         } else {
             impl = new LegacyImpl();
@@ -23,24 +23,24 @@ public final class u3d7c {
 
     static final class Api16Impl extends LegacyImpl {
         @Override
-        public final ProviderBridge createProvider(u3d7c owner) {
-            AccessibilityHelper2.AccessibilityCallback accessibilityCallback =
-                new AccessibilityHelper2.AccessibilityCallback(this, owner);
+        public final ProviderBridge createProvider(AccessibilityNodeProviderCompat owner) {
+            AccessibilityNodeProviderCompatJellyBean.AccessibilityCallback accessibilityCallback =
+                new AccessibilityNodeProviderCompatJellyBean.AccessibilityCallback(this, owner);
             return new ProviderBridge(accessibilityCallback);
         }
     }
 
     static class LegacyImpl {
-        public ProviderBridge createProvider(u3d7c owner) {
+        public ProviderBridge createProvider(AccessibilityNodeProviderCompat owner) {
             return null;
         }
     }
 
-    public u3d7c() {
+    public AccessibilityNodeProviderCompat() {
         provider = impl.createProvider(this);
     }
 
-    public u3d7c(AccessibilityNodeProvider accessibilityNodeProvider) {
+    public AccessibilityNodeProviderCompat(AccessibilityNodeProvider accessibilityNodeProvider) {
         this.provider = accessibilityNodeProvider;
     }
 }
