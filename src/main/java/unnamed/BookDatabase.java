@@ -65,7 +65,7 @@ public final class BookDatabase {
     /**
      * File name of database "1" in databasePath.
      */
-    public static String footnoteTableName = "FootNotes.db";
+    public static String footNotesDbName = "FootNotes.db";
     private static String oldBooksDbName = "OldBooks.db";
     /**
      * The page key. braneTorBooks.onCreate patches one byte of it before any page is read.
@@ -146,7 +146,7 @@ public final class BookDatabase {
      * "0" is the catalogue, "1" database "1" and "2" the bookmarks.
      */
     public static boolean hasDatabaseFile(String code) {
-        String name = code.equals("0") ? booksDbName : code.equals("1") ? footnoteTableName : bookmarksDbName;
+        String name = code.equals("0") ? booksDbName : code.equals("1") ? footNotesDbName : bookmarksDbName;
         return new File(databasePath + name).exists();
     }
 
@@ -271,7 +271,7 @@ public final class BookDatabase {
                 item.bookName = cursor.getString(cursor.getColumnIndex("Title"));
                 item.author = cursor.getString(cursor.getColumnIndex("Author"));
                 item.volumeName = cursor.getString(cursor.getColumnIndex("Volume"));
-                item.score = cursor.getFloat(cursor.getColumnIndex("Ver"));
+                item.version = cursor.getFloat(cursor.getColumnIndex("Ver"));
                 item.volumeCount = cursor.getInt(cursor.getColumnIndex("VolumeCount"));
                 books.add(item);
             }
@@ -528,7 +528,7 @@ public final class BookDatabase {
         dialog.setButton(context.getString(R.string.Cancel), new ResetDownloadingListener());
         dialog.setOnCancelListener(new CancelDownloadListener());
         dialog.show();
-        new Thread(new DatabaseLoadRunnable(context, dialog, newVersion)).start();
+        new Thread(new CatalogueUpdateRunnable(context, dialog, newVersion)).start();
     }
 
     /**
@@ -674,16 +674,16 @@ public final class BookDatabase {
                 int bookNo = cursor.getInt(cursor.getColumnIndex("BookNo"));
                 if(BookUtils.isBookDownloaded(bookNo)) {
                     BookSelection bookSelection = new BookSelection();
-                    bookSelection.end = bookNo;
-                    bookSelection.start = cursor.getInt(cursor.getColumnIndex("Count"));
+                    bookSelection.bookNo = bookNo;
+                    bookSelection.count = cursor.getInt(cursor.getColumnIndex("Count"));
 
                     Cursor cursorPages = null;
 
                     try {
-                        cursorPages = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = " + bookSelection.end+ " ORDER BY PageNo", null);
+                        cursorPages = sqLiteDatabase.rawQuery("SELECT PageNo FROM Bookmarks WHERE BookNo = " + bookSelection.bookNo+ " ORDER BY PageNo", null);
 
                         while(cursorPages.moveToNext()) {
-                            bookSelection.ids.add(cursorPages.getInt(cursorPages.getColumnIndex("PageNo")));
+                            bookSelection.pageIds.add(cursorPages.getInt(cursorPages.getColumnIndex("PageNo")));
                         }
                     } catch (Exception ax) {}
 

@@ -8,7 +8,7 @@ public final class BookItem {
     public String bookName;
     public int bookNo;
     public boolean highlighted;
-    public float score;
+    public float version;
     public boolean selected;
     public int volumeCount;
     public String volumeName;

@@ -21,7 +21,7 @@ final class BookListUpdateUiRunnable implements Runnable {
 	@Override
 	public void run() {
 		BookList.getBookListView(loader.bookList).setAdapter(
-				new BookListAdapter2(
+				new BookListAdapter(
 						BookList.getBooks(loader.bookList), BookList
 								.getActivity(loader.bookList)));
 		BookList.getTitleView(loader.bookList).setText(BookList.getHeaderTitle(loader.bookList));

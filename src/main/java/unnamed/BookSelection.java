@@ -3,14 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Selected book ids plus start and end positions. ids starts empty.
+ * One book of a list: its number, a count, and the page ids that the count is of. pageIds starts
+ * empty.
  */
 public final class BookSelection {
-    public ArrayList<Integer> ids;
-    public int end;
-    public int start;
+    public ArrayList<Integer> pageIds;
+    public int bookNo;
+    public int count;
 
     public BookSelection() {
-        this.ids = new ArrayList<Integer>();
+        this.pageIds = new ArrayList<Integer>();
     }
 }

@@ -27,7 +27,7 @@ public final class BookUtils {
     /**
      * Set by the search dialog's Cancel button; the search stops before the next book.
      */
-    public static volatile boolean confirmed;
+    public static volatile boolean searchCancelled;
     public static ProgressDialog progressDialog;
 
     public static boolean isBookDownloaded(int bookNo) {
@@ -56,15 +56,15 @@ public final class BookUtils {
 
     /**
      * Searches the pages of the given books, one book at a time, behind the search dialog. One
-     * BookSelection per book with hits: end = book, start = pages hit, ids = those page ids.
+     * BookSelection per book with hits: bookNo, count = pages hit, pageIds = those page ids.
      */
     public static ArrayList<BookSelection> search(String query, ArrayList<Integer> bookIds, FullTextSearch activity, Handler handler) {
         ArrayList<BookSelection> results = new ArrayList<BookSelection>();
-        confirmed = false;
+        searchCancelled = false;
         handler.post(new SearchDialogStarter(activity, bookIds));
         Pattern pattern = Pattern.compile(HtmlTextFormatter.buildSearchPattern(query), Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL | Pattern.UNICODE_CASE);
         for (int i = 0; i < bookIds.size(); i++) {
-            if (confirmed)
+            if (searchCancelled)
                 break;
             int bookNo = bookIds.get(i);
             handler.post(new SearchProgressUpdater(activity, bookNo, i));
@@ -76,18 +76,18 @@ public final class BookUtils {
             try {
                 db = BookDatabase.openBook(bookNo);
                 cursor = db.rawQuery("SELECT Id, Text, FootNote FROM Pages ORDER BY Id", null);
-                while (cursor.moveToNext() && !confirmed) {
+                while (cursor.moveToNext() && !searchCancelled) {
                     // Tags and runs of whitespace are dropped first, as the snippets drop them.
                     String page = (BookDatabase.decodeBlob(cursor.getBlob(1)) + " " + BookDatabase.decodeBlob(cursor.getBlob(2))).replaceAll("\\s+", " ").replaceAll("\\s*<.*?>\\s*", " ");
                     if (pattern.matcher(page).find())
-                        selection.ids.add(cursor.getInt(0));
+                        selection.pageIds.add(cursor.getInt(0));
                 }
             } catch (Exception e) {
             }
             BookDatabase.close(db, cursor);
-            if (selection.ids.size() > 0) {
-                selection.end = bookNo;
-                selection.start = selection.ids.size();
+            if (selection.pageIds.size() > 0) {
+                selection.bookNo = bookNo;
+                selection.count = selection.pageIds.size();
                 results.add(selection);
             }
         }

@@ -14,8 +14,8 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Bookmarks;
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 /**
- * Bookmark rows use the book list row layout. Each BookSelection's end is used as the book number,
- * and its start is shown in parentheses.
+ * Bookmark rows use the book list row layout. Each BookSelection's bookNo is shown with its title,
+ * and its count in parentheses.
  */
 public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 	private ArrayList<BookSelection> items;
@@ -61,16 +61,16 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 			holder = (BookmarkRowHolder) row.getTag();
 		}
 		BookSelection selection = this.items.get(position);
-		// Digits in the title are converted along with the number. For example, end 12 and start 5
+		// Digits in the title are converted along with the number. For example, bookNo 12 and count 5
 		// show as "12. <title> (5)", with the numbers in eastern digits.
-		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(selection.end
+		holder.bookName.setText(HtmlTextFormatter.toArabicDigits(selection.bookNo
 				+ ". "
-				+ BookDatabase.getBookTitle(selection.end))
+				+ BookDatabase.getBookTitle(selection.bookNo))
 				+ " ("
 				+ HtmlTextFormatter.toArabicDigits(Integer
-						.toString(selection.start))
+						.toString(selection.count))
 				+ ")");
-		holder.author.setText(BookDatabase.getBookAuthor(selection.end));
+		holder.author.setText(BookDatabase.getBookAuthor(selection.bookNo));
 		return row;
 	}
 }

@@ -26,8 +26,7 @@ public final class BookmarksItemClickListener implements AdapterView.OnItemClick
 			int position, long id) {
 		// This list has no header row, so the position indexes items directly.
 		BookSelection item = (BookSelection) items.get(position);
-		// The book id is read from the item's end field.
-		int bookId = item.end;
+		int bookId = item.bookNo;
 
 		Intent nextScreen = new Intent(bookmarks, BookTOC.class);
 		nextScreen.putExtra("bookTitle", BookDatabase.getBookTitle(bookId));

@@ -158,7 +158,7 @@ public final class DownloadManager {
                 else {
                     final int percent = (int) (DownloadManager.bytesDownloaded * 100L / contentLength);
                     if (DownloadManager.reporter != null) {
-                        DownloadManager.reporter.onSelectionChanged(percent, DownloadManager.currentBookNo, DownloadManager.state, DownloadManager.contentLength, DownloadManager.bytesDownloaded);
+                        DownloadManager.reporter.onProgress(percent, DownloadManager.currentBookNo, DownloadManager.state, DownloadManager.contentLength, DownloadManager.bytesDownloaded);
                     }
                 }
                 // Blocks while paused. Clearing downloading also ends the wait.

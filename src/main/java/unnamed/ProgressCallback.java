@@ -4,7 +4,8 @@ public interface ProgressCallback {
    void onComplete();
 
    /**
-    * Reports the percentage done of book bookNo, with a download state and progress out of total.
+    * Reports the percentage done of book bookNo, with a download state, its size and the bytes
+    * downloaded so far.
     */
-   void onSelectionChanged(int percent, int bookNo, DownloadManager.DownloadState state, int progress, int total);
+   void onProgress(int percent, int bookNo, DownloadManager.DownloadState state, int size, int downloaded);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Sets the shared BookUtils.confirmed flag, whichever dialog button was pressed.
+ * Sets the shared BookUtils.searchCancelled flag, whichever dialog button was pressed.
  */
 final class SearchProgressCancelListener
     implements android.content.DialogInterface.OnClickListener
@@ -11,7 +11,7 @@ final class SearchProgressCancelListener
 
     public final void onClick(DialogInterface dialog, int which)
     {
-        BookUtils.confirmed = true;
+        BookUtils.searchCancelled = true;
     }
 
     SearchProgressCancelListener(SearchDialogStarter owner)

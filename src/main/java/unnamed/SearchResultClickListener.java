@@ -26,16 +26,15 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
       String resultPages = "";
 
       // comma-separated list of the matching pages
-      for(Integer page : selection.ids) {
+      for(Integer page : selection.pageIds) {
          // The == test holds only while resultPages is still the "" literal. Pages 3 and 7 give
          // "3,7".
          resultPages = resultPages + (resultPages == ""?"":",") + page;
       }
 
       Intent intent = new Intent(this.resultsRunnable.task.search, BookTOC.class);
-      intent.putExtra("bookTitle", BookDatabase.getBookTitle(selection.end));
-      // selection.end serves as the book id here and for the title lookup.
-      intent.putExtra("bookID", selection.end);
+      intent.putExtra("bookTitle", BookDatabase.getBookTitle(selection.bookNo));
+      intent.putExtra("bookID", selection.bookNo);
       intent.putExtra("Search", this.searchText);
       intent.putExtra("SearchResult", resultPages);
       this.resultsRunnable.task.search.startActivity(intent);

@@ -51,8 +51,8 @@ public final class SearchResultListAdapter extends ArrayAdapter<BookSelection> {
         BookSelection result = this.items.get(position);
         // Book 12 with 3 matching pages shows "12. <title> (3)", with the digits converted by
         // toArabicDigits.
-        holder.bookName.setText(HtmlTextFormatter.toArabicDigits(result.end + ". " + BookDatabase.getBookTitle(result.end)) + " (" + HtmlTextFormatter.toArabicDigits(Integer.toString(result.start)) + ")");
-        holder.author.setText(BookDatabase.getBookAuthor(result.end));
+        holder.bookName.setText(HtmlTextFormatter.toArabicDigits(result.bookNo + ". " + BookDatabase.getBookTitle(result.bookNo)) + " (" + HtmlTextFormatter.toArabicDigits(Integer.toString(result.count)) + ")");
+        holder.author.setText(BookDatabase.getBookAuthor(result.bookNo));
         // Every listed book shows the same ok icon.
         holder.download.setImageResource(R.drawable.ok);
         return view;

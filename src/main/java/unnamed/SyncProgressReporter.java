@@ -49,7 +49,7 @@ public final class SyncProgressReporter
    * Codes 1, 2 and 0 go out on every call, in that order.
    */
   @Override
-  public final void onSelectionChanged(int percent, int bookNo, DownloadManager.DownloadState state, int size, int downloaded)
+  public final void onProgress(int percent, int bookNo, DownloadManager.DownloadState state, int size, int downloaded)
   {
     try
     {

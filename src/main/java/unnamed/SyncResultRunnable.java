@@ -16,7 +16,7 @@ final class SyncResultRunnable implements Runnable {
         // Runs on the UI handler: it rebinds the list, shows the count, and closes the wait dialog
         // last.
         Sync.getBookList(this.task.sync).setAdapter(
-                new BookListAdapter3(Sync.getBooks(this.task.sync),
+                new SyncBookListAdapter(Sync.getBooks(this.task.sync),
                         Sync.getActivity(this.task.sync), false));
         // show result count
         String count = HtmlTextFormatter.toArabicDigits(Integer.toString(Sync.getBooks(this.task.sync).size()));

@@ -17,7 +17,7 @@ final class UpdateCompletedRunnable implements Runnable {
     /**
      * Parent.
      */
-    private DatabaseLoadRunnable owner;
+    private CatalogueUpdateRunnable owner;
 
     /**
      * Context.
@@ -36,7 +36,7 @@ final class UpdateCompletedRunnable implements Runnable {
      * @param context The Context
      * @param version The new version
      */
-    UpdateCompletedRunnable(final DatabaseLoadRunnable owner, final Context context, final float version) {
+    UpdateCompletedRunnable(final CatalogueUpdateRunnable owner, final Context context, final float version) {
         this.owner = owner;
         this.context = context;
         ver = version;

@@ -131,9 +131,9 @@ public class HomeScreenTest {
 
     @Test
     public void bookButtonsOpenVolumesAllBooksOrContents() {
-        new BooksClickListener2(books).onClick(null);
+        new BookCategory4948ClickListener(books).onClick(null);
         assertEquals("منهاج الصالحين", next().getStringExtra("bookTitle"));
-        new OpenBookListener(books).onClick(null);
+        new AllBooksClickListener(books).onClick(null);
         assertEquals("0=0", next().getStringExtra("CatCode"));
         new OpenBookClickListener(books).onClick(null);
         Intent toc = next();
@@ -180,7 +180,7 @@ public class HomeScreenTest {
 
     @Test
     public void logoChecksForANewerCatalogueAndYesReplacesIt() throws Exception {
-        new BooksMenuClickListener(books).onClick(null);
+        new BooksLogoClickListener(books).onClick(null);
         await(() -> prefs.getFloat("LastVer", 0) == 1.5f);
         AlertDialog offer = await(ShadowAlertDialog::getLatestAlertDialog);
         assertTrue(shadowOf(offer).getMessage().toString().contains("1.5"));

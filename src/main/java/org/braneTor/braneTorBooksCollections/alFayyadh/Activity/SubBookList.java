@@ -21,7 +21,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
 import unnamed.BookDatabase;
 import unnamed.BookItem;
-import unnamed.BookListAdapter2;
+import unnamed.BookListAdapter;
 import unnamed.BookItemClickListener;
 import unnamed.DownloadManager;
 import unnamed.HtmlTextFormatter;
@@ -105,7 +105,7 @@ public class SubBookList extends Activity
 		titleView.setText(bookTitle);
 		books = BookDatabase.queryBooks(where, "");
 		// The adapter and getBooks share this same list.
-		BookListAdapter2 adapter = new BookListAdapter2(books, activity);
+		BookListAdapter adapter = new BookListAdapter(books, activity);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new BookItemClickListener(this));

@@ -26,11 +26,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 import unnamed.BookDatabase;
 import unnamed.BookItem;
 import unnamed.SyncItemClickListener;
-import unnamed.BookListAdapter3;
+import unnamed.SyncBookListAdapter;
 import unnamed.SyncClearListCancelListener;
 import unnamed.DownloadListAdapter;
 import unnamed.DownloadManager;
-import unnamed.HelpClickListener;
+import unnamed.SyncAboutClickListener;
 import unnamed.HtmlTextFormatter;
 import unnamed.SelectionToggleListener;
 import unnamed.SyncActionClickListener;
@@ -144,8 +144,8 @@ public class Sync extends Activity {
 		TextView txtTitle = (TextView) context.findViewById(R.id.SytxtTitle);
 		txtTitle.setTypeface(context.typeface);
 		txtTitle.setOnClickListener(new SyncScrollTopClickListener(context));
-		ImageView help = (ImageView) context.findViewById(R.id.SyimgiShia);
-		help.setOnClickListener(new HelpClickListener(context));
+		ImageView logo = (ImageView) context.findViewById(R.id.SyimgiShia);
+		logo.setOnClickListener(new SyncAboutClickListener(context));
 		
 		context.selectAllButton.setVisibility(View.VISIBLE);
 		context.actionButton.setVisibility(View.VISIBLE);
@@ -209,10 +209,10 @@ public class Sync extends Activity {
 		// list such as "(4,9)". showDownloads supplies its own parentheses instead.
 		ArrayList<BookItem> tmp = BookDatabase.queryBooks("Books.Id IN " + context.bookIds, context.searchField.getText().toString());
 		context.books = new ArrayList<BookItem>();
-		// Only books the database reports as outdated for their number and score are listed; the
+		// Only books the database reports as outdated for their number and version are listed; the
 		// rest of the query result is dropped.
-		for (BookItem item:tmp) if (BookDatabase.isBookOutdated(item.bookNo, item.score)) context.books.add(item);  
-		context.bookList.setAdapter(new BookListAdapter3(context.books, context.activity, true));
+		for (BookItem item:tmp) if (BookDatabase.isBookOutdated(item.bookNo, item.version)) context.books.add(item);  
+		context.bookList.setAdapter(new SyncBookListAdapter(context.books, context.activity, true));
 		// The count is formatted by HtmlTextFormatter before being inserted into the ResultCount
 		// string.
 		String count = HtmlTextFormatter.toArabicDigits(Integer.toString(context.books.size()));

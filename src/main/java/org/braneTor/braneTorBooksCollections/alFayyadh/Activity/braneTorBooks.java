@@ -26,7 +26,7 @@ import java.io.File;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.R;
 
-import unnamed.BooksMenuClickListener;
+import unnamed.BooksLogoClickListener;
 import unnamed.BookCategory4926ClickListener;
 import unnamed.BookCategory4959ClickListener;
 import unnamed.BookCategory4966ClickListener;
@@ -59,10 +59,10 @@ import unnamed.IntegrityChecker;
 import unnamed.FirstRunSetupThread;
 import unnamed.FinishActivityListener;
 import unnamed.FinishAppListener;
-import unnamed.OpenBookListener;
+import unnamed.AllBooksClickListener;
 import unnamed.BooksDialogListener;
 import unnamed.UpdateCheckThread;
-import unnamed.BooksClickListener2;
+import unnamed.BookCategory4948ClickListener;
 import unnamed.HtmlTextFormatter;
 import unnamed.OpenBookClickListener;
 
@@ -174,7 +174,7 @@ public class braneTorBooks extends Activity{
 		setContentView(R.layout.main);
 		
 		ImageView braneTorBooksLabelImageView = (ImageView)findViewById(R.id.imgiShia);
-		braneTorBooksLabelImageView.setOnClickListener(new BooksMenuClickListener(this));
+		braneTorBooksLabelImageView.setOnClickListener(new BooksLogoClickListener(this));
 		// The static handler is replaced on every onCreate, and getHandler returns null before the
 		// first one.
 		handler = new Handler();
@@ -236,7 +236,7 @@ public class braneTorBooks extends Activity{
 			getApplicationContext();
 			BookDatabase.ensureBookDirectory();	
 			if (!BookDatabase.hasDatabaseFile("1")){
-				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.footnoteTableName);
+				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.footNotesDbName);
 			}
 			if (!BookDatabase.hasDatabaseFile("0")){
 				BookDatabase.copyDatabaseFromAssets(context, BookDatabase.booksDbName);
@@ -266,11 +266,11 @@ public class braneTorBooks extends Activity{
 		}
 		this.downloadBookButton = (Button)findViewById(R.id.imgBtnDownBook);
 		
-		this.downloadBookButton.setOnClickListener(new OpenBookListener(this));
+		this.downloadBookButton.setOnClickListener(new AllBooksClickListener(this));
 		this.versionButton.setOnClickListener(new braneTorBooksClickListener(this));
 		
 		this.bookButton1 = (ImageButton)findViewById(R.id.imgBtn_book_1);
-		this.bookButton1.setOnClickListener(new BooksClickListener2(this));
+		this.bookButton1.setOnClickListener(new BookCategory4948ClickListener(this));
 		
 		this.bookButton2 = (ImageButton)findViewById(R.id.imgBtn_book_2);
 		this.bookButton2.setOnClickListener(new BookCategory2842ClickListener(this));

@@ -7,11 +7,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 /**
  * Any click starts an update check through BookDatabase, using the activity's context.
  */
-public final class BooksMenuClickListener implements View.OnClickListener
+public final class BooksLogoClickListener implements View.OnClickListener
 {
 	private braneTorBooks books;
 
-	public BooksMenuClickListener(braneTorBooks books)
+	public BooksLogoClickListener(braneTorBooks books)
 	{
 		this.books = books;
 	}

@@ -21,7 +21,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Row adapter for the Sync book list. It shows number and title, author, a download-status icon,
  * and outdated and selection colouring.
  */
-public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
+public final class SyncBookListAdapter extends ArrayAdapter<BookItem> {
     private Animation loadingAnimation;
     private Sync activity;
     private ArrayList<BookItem> books;
@@ -32,7 +32,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
      * The caller's list is kept as the backing data, so rows reflect later changes to it. The font
      * and the loading animation are loaded once here, and the animation is shared by every row.
      */
-    public BookListAdapter3(ArrayList books, Sync sync, boolean highlightOutdated) {
+    public SyncBookListAdapter(ArrayList books, Sync sync, boolean highlightOutdated) {
         super(sync, R.xml.book_list_row, books);
         this.books = books;
         this.activity = sync;
@@ -90,7 +90,7 @@ public final class BookListAdapter3 extends ArrayAdapter<BookItem> {
             holder.bookName.setText(HtmlTextFormatter.toArabicDigits(item.bookNo + ". " + item.bookName + String.format(this.activity.getString(R.string.VolumesCount), item.volumeCount)));
             holder.downloadImage.setImageBitmap(null);
         }
-        if (this.highlightOutdated && BookDatabase.isBookOutdated(item.bookNo, item.score)) {
+        if (this.highlightOutdated && BookDatabase.isBookOutdated(item.bookNo, item.version)) {
             item.highlighted = true;
             holder.bookName.setTextColor(Color.RED);
         }

@@ -7,11 +7,11 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.Sync;
 /**
  * Opens the about dialog with the Sync's activity as context, whichever view was clicked.
  */
-public final class HelpClickListener
+public final class SyncAboutClickListener
     implements android.view.View.OnClickListener
 {
 
-    public HelpClickListener(Sync s)
+    public SyncAboutClickListener(Sync s)
     {
         sync = s;
     }

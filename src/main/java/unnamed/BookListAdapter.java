@@ -21,7 +21,7 @@ import org.braneTor.braneTorBooksCollections.alFayyadh.R;
  * Book list rows are recycled. Every field one book sets on a row must be reset or overwritten for
  * the next book.
  */
-public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
+public final class BookListAdapter extends ArrayAdapter<BookItem> {
 	private ArrayList<BookItem> items;
 
 	private Typeface typeface;
@@ -30,7 +30,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 
 	private Activity activity;
 
-	public BookListAdapter2(ArrayList<BookItem> items, Activity activity) {
+	public BookListAdapter(ArrayList<BookItem> items, Activity activity) {
 		super(activity, R.xml.book_list_row, items);
 		this.items = items;
 		this.activity = activity;
@@ -83,9 +83,9 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 				holder.downloadImage.startAnimation(this.loadingAnimation);
 			} else if (BookUtils.isBookDownloaded(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
-				// A local copy older than the item's catalogue version (score) turns the row red and
+				// A local copy older than the item's catalogue version turns the row red and
 				// marks the item highlighted in the backing list.
-				if (BookDatabase.isBookOutdated(book.bookNo, book.score)) {
+				if (BookDatabase.isBookOutdated(book.bookNo, book.version)) {
 					holder.bookName.setTextColor(Color.RED);
 					book.highlighted = true;
 					this.items.set(position, book);
@@ -106,7 +106,7 @@ public final class BookListAdapter2 extends ArrayAdapter<BookItem> {
 				holder.downloadImage.startAnimation(this.loadingAnimation);
 			} else if (BookUtils.isBookDownloaded(bookID)) {
 				holder.downloadImage.setImageResource(R.drawable.ok);
-				if (BookDatabase.isBookOutdated(book.bookNo, book.score)) {
+				if (BookDatabase.isBookOutdated(book.bookNo, book.version)) {
 					holder.bookName.setTextColor(Color.RED);
 					book.highlighted = true;
 					this.items.set(position, book);

@@ -3,12 +3,12 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-final class DatabaseLoadRunnable implements Runnable {
+final class CatalogueUpdateRunnable implements Runnable {
     private final Context context;
     private final ProgressDialog dialog;
     private final float version;
 
-    DatabaseLoadRunnable(Context context, ProgressDialog dialog, float version) {
+    CatalogueUpdateRunnable(Context context, ProgressDialog dialog, float version) {
         this.context = context;
         this.dialog = dialog;
         this.version = version;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 
-public final class OpenBookListener
+public final class AllBooksClickListener
   implements View.OnClickListener
 {
   private braneTorBooks books;
   
-  public OpenBookListener(braneTorBooks books)
+  public AllBooksClickListener(braneTorBooks books)
   {
     this.books = books;
   }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.braneTor.braneTorBooksCollections.alFayyadh.Activity.braneTorBooks;
 
-public final class BooksClickListener2 implements android.view.View.OnClickListener
+public final class BookCategory4948ClickListener implements android.view.View.OnClickListener
 {
 	private braneTorBooks books;
 
-	public BooksClickListener2( braneTorBooks books ){
+	public BookCategory4948ClickListener( braneTorBooks books ){
 		this.books = books;
 	}
 
