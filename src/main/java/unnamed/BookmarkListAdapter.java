@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class BookmarkListAdapter extends ArrayAdapter<BookSelection> {
 		BookmarkRowHolder holder = null;
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) this.bookmarksActivity
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.xml.book_list_row, parentView, false);
 			holder = new BookmarkRowHolder();
 			holder.bookName = ((TextView) row

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class TocAdapter extends ArrayAdapter<Bookmark> {
     public final View getView(final int position, View view, final ViewGroup viewGroup) {
         TocViewHolder holder;
         if (view == null) {
-            view = ((LayoutInflater)this.toc.getSystemService("layout_inflater")).inflate(R.xml.toc_row, viewGroup, false);
+            view = ((LayoutInflater)this.toc.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.xml.toc_row, viewGroup, false);
             holder = new TocViewHolder();
             holder.title = (TextView)view.findViewById(R.id.txtPageTitle);
             holder.pageNo = (TextView)view.findViewById(R.id.txtPageNo);
